@@ -1,0 +1,22 @@
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+final class NamedPageStartTask
+  implements Runnable
+{
+  final PageTracker tracker;
+  final Context context;
+
+  NamedPageStartTask(PageTracker paramPageTracker, Context paramContext)
+  {
+    tracker = paramPageTracker;
+    context = paramContext;
+  }
+
+  @Override
+  public final void run()
+  {
+    PageTracker.startSession(tracker, context);
+  }
+}

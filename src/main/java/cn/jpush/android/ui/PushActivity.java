@@ -1,0 +1,223 @@
+package cn.jpush.android.ui;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.jpush.android.data.c_2;
+import cn.jpush.android.data.m;
+import cn.jpush.android.helpers.i;
+import cn.jpush.android.util.z;
+
+import java.io.File;
+
+public class PushActivity extends Activity {
+    static final String[] decodedStrings;
+
+    String msgTitle;
+    FullScreenView fullScreenView = null;
+    private Handler handler = new f(this);
+    boolean fromNotification = false;
+
+    // Decodes the obfuscated string table once at class load
+    static {
+        String[] strings = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+        for (int n = 0; n < strings.length; n++) {
+            char[] chars = strings[n].toCharArray();
+            int pos = 0;
+            do {
+                int key;
+                switch (pos % 5) {
+                    case 0:
+                        key = 20;
+                        break;
+                    case 1:
+                        key = 41;
+                        break;
+                    case 2:
+                        key = 125;
+                        break;
+                    case 3:
+                        key = 1;
+                        break;
+                    default:
+                        key = 86;
+                        break;
+                }
+                chars[pos] = (char) (chars[pos] ^ key);
+                pos++;
+            } while (pos < chars.length);
+            strings[n] = new String(chars).intern();
+        }
+        decodedStrings = strings;
+    }
+
+    // Sets up the full screen page for a message passed on by the handler
+    static void showMessage(PushActivity activity, c_2 message) {
+        z.c();
+        if (message == null) {
+            z.d(decodedStrings[0], decodedStrings[4]);
+            activity.finish();
+        }
+        m entity = (m) message;
+        if (entity.H == 0) {
+            Resources resources = activity.getResources();
+            int layoutId = resources.getIdentifier(decodedStrings[15], decodedStrings[18], activity.getPackageName());
+            if (layoutId != 0) {
+                activity.setContentView(layoutId);
+                String url = entity.a;
+                if (cn.jpush.android.helpers.f.a(url)) {
+                    String localPath = entity.L;
+                    if (entity.p_2) {
+                        int viewId = activity.getResources().getIdentifier(decodedStrings[16], decodedStrings[19],
+                                activity.getPackageName());
+                        if (viewId == 0) {
+                            z.e(decodedStrings[0], decodedStrings[13]);
+                            activity.finish();
+                            return;
+                        }
+                        activity.fullScreenView = (FullScreenView) activity.findViewById(viewId);
+                        activity.fullScreenView.initModule(activity, message);
+                        if (!TextUtils.isEmpty(localPath) && new File(localPath.replace(decodedStrings[14], "")).exists()
+                                && !activity.fromNotification) {
+                            activity.fullScreenView.loadUrl(localPath);
+                        } else {
+                            activity.fullScreenView.loadUrl(url);
+                        }
+                    }
+                    if (!activity.fromNotification) {
+                        i.a(activity.msgTitle, 1000, activity);
+                    }
+                    return;
+                }
+                cn.jpush.android.api.m.a(activity, message, 0);
+            } else {
+                z.e(decodedStrings[0], decodedStrings[17]);
+            }
+            activity.finish();
+        }
+    }
+
+    private void launchApp() {
+        PackageManager packageManager = getPackageManager();
+        String packageName = getApplicationContext().getPackageName();
+        if (packageName.isEmpty()) {
+            z.d(decodedStrings[0], decodedStrings[11]);
+            return;
+        }
+        Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
+        if (launchIntentForPackage == null) {
+            z.d(decodedStrings[0], decodedStrings[12]);
+            return;
+        }
+        launchIntentForPackage.addFlags(335544320);
+        startActivity(launchIntentForPackage);
+    }
+
+    public final void showTitleBar() {
+        if (this.fullScreenView != null) {
+            this.fullScreenView.showTitleBar();
+        }
+    }
+
+    public final void closeIfTaskChanged() {
+        try {
+            ActivityManager activityManager = (ActivityManager) getSystemService(decodedStrings[9]);
+            ComponentName componentName = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).baseActivity;
+            ComponentName componentName2 = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).topActivity;
+            new StringBuilder(decodedStrings[8]).append(componentName.toString());
+            z.b();
+            new StringBuilder(decodedStrings[10]).append(componentName2.toString());
+            z.b();
+            if (componentName != null && componentName2 != null && componentName2.toString().equals(componentName.toString())) {
+                launchApp();
+            }
+        } catch (Exception e) {
+            launchApp();
+        }
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.fullScreenView == null || !this.fullScreenView.webviewCanGoBack()) {
+            i.a(this.msgTitle, 1006, this);
+            closeIfTaskChanged();
+            return;
+        }
+        this.fullScreenView.webviewGoBack();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getIntent() != null) {
+            try {
+                this.fromNotification = getIntent().getBooleanExtra(decodedStrings[7], false);
+                c_2 pushMessage = (c_2) getIntent().getSerializableExtra(decodedStrings[5]);
+                if (pushMessage != null) {
+                    this.msgTitle = pushMessage.c;
+                    if (pushMessage == null) {
+                        z.d(decodedStrings[0], decodedStrings[4]);
+                        finish();
+                        return;
+                    } else if (pushMessage.o_2 == 0) {
+                        Message message = new Message();
+                        message.what = 1;
+                        message.obj = pushMessage;
+                        this.handler.sendMessageDelayed(message, 500);
+                        return;
+                    } else {
+                        new StringBuilder(decodedStrings[6]).append(pushMessage.o_2);
+                        z.d();
+                        cn.jpush.android.api.m.a(this, pushMessage, 0);
+                    }
+                } else {
+                    z.d(decodedStrings[0], decodedStrings[1]);
+                }
+                finish();
+            } catch (Exception e) {
+                z.e(decodedStrings[0], decodedStrings[2]);
+                e.printStackTrace();
+                finish();
+            }
+        } else {
+            z.d(decodedStrings[0], decodedStrings[3]);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.fullScreenView != null) {
+            this.fullScreenView.destory();
+        }
+        if (this.handler.hasMessages(2)) {
+            this.handler.removeMessages(2);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.fullScreenView != null) {
+            this.fullScreenView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.fullScreenView != null) {
+            this.fullScreenView.resume();
+        }
+    }
+}

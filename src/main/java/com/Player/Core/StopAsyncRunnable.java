@@ -1,0 +1,10 @@
+package com.Player.Core;
+
+/**
+ * Package-private callback with one argument-free stop notification.
+ */
+interface StopAsyncRunnable {
+
+	public void onAsyncStop();
+
+}
