@@ -1,0 +1,10 @@
+package com.Player.Source;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AttendRecordResponse implements Serializable {
+	public int ret;
+	public int iTotal;
+	public ArrayList<String> records;
+}

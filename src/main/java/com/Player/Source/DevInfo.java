@@ -1,0 +1,10 @@
+package com.Player.Source;
+
+import java.io.Serializable;
+
+public class DevInfo implements Serializable {
+	public int usDevVerNo;
+	public String sDevModel;
+	public String sDevSerial;
+	public int iChNum;
+}

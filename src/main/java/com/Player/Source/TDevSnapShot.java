@@ -1,0 +1,11 @@
+package com.Player.Source;
+
+import java.io.Serializable;
+
+public class TDevSnapShot implements Serializable {
+	public int iChNo;
+	public int iQuality;
+	public String sFileName;
+	public byte[] pPicData;
+	public int iPicLen;
+}

@@ -1,0 +1,13 @@
+package com.Player.Source;
+
+import java.io.Serializable;
+
+public class TDevSystemInfo implements Serializable {
+	public String sDevModel;
+	public String sSerialNo;
+	public String sSoftwareVer;
+	public String sHardwareVer;
+	public int iChNum;
+	public int iAlarmInNum;
+	public int iAlarmOutNum;
+}

@@ -1,0 +1,7 @@
+package com.Player.Source;
+
+public class TDownFrame {
+	public byte[] iData;
+	public int iLen;
+	public int DownOver;
+}

@@ -1,0 +1,18 @@
+package com.Player.Source;
+
+public class TMp4FileInfo {
+	public int fps;
+	public int width;
+	public int height;
+	public int totalframenum;
+	public int totaltime;
+
+	@Override
+	public String toString() {
+		return "TMp4FileInfo [" + "fps=" + fps
+				+ ", width=" + width
+				+ ", height=" + height
+				+ ", totalframenum=" + totalframenum
+				+ ", totaltime=" + totaltime + "]";
+	}
+}

@@ -1,0 +1,8 @@
+package com.Player.Source;
+
+import java.io.Serializable;
+
+public class TVendor implements Serializable {
+	public int iVendorId;
+	public String sVendorName;
+}
