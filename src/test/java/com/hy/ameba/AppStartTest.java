@@ -1,9 +1,15 @@
 package com.hy.ameba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.Player.web.websocket.ClientCore;
+import com.privario.HsUmApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
 	@Test
-	public void startActivityShowsDeviceData() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class);
+	public void appStartsAndLauncherShowsDeviceData() {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(app instanceof HsUmApplication);
+		assertSame(app, ClientCore.getInstance().getContext());
+
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
 		intent.putExtra("device_data", "cam01");
 		StartActivity activity = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
 		assertEquals("cam01", ((TextView) activity.findViewById(R.id.tv_device_data)).getText().toString());

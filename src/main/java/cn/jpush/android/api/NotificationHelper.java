@@ -369,7 +369,7 @@ public final class NotificationHelper {
                         String fileName = imageUrl;
 
                         if (imageUrl.startsWith(strings[4])) {
-                            fileName = FileUtils.getFileName(imageUrl);
+                            fileName = FileUtils.substringAfterLastMarker(imageUrl);
                         }
 
                         if (!StringUtils.isEmpty(fileNames.toString())) {

@@ -98,7 +98,7 @@ public class PageTracker
     if (!StringUtils.isEmpty(str2))
       localStringBuilder.append(str2);
     localStringBuilder.append(paramLong);
-    String str3 = PushUtil.md5Hex(localStringBuilder.toString());
+    String str3 = PushUtil.md5HexOfString(localStringBuilder.toString());
     this.sessionId = str3;
     PreferenceStore.getInstance().putString(paramContext, STRINGS[3], str3);
     JSONObject localJSONObject = new JSONObject();

@@ -23,11 +23,11 @@ import cn.jpush.protocol.common.packet.CtrlPacket;
 import cn.jpush.protocol.common.packet.MsgPacket;
 import cn.jpush.protocol.common.packet.ProtocolPacket;
 
-import com.google.gson.jpush.ab;
-import com.google.gson.jpush.ac;
-import com.google.gson.jpush.af;
-import com.google.gson.jpush.w;
-import com.google.gson.jpush.z;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.LineNumberReader;
@@ -42,7 +42,7 @@ public final class MessageHelper2 {
 
   private static final String[] strings;
   private static Queue<MessageRecord> recentMessages = new ConcurrentLinkedQueue<>();
-  private static ab jsonParser = new ab();
+  private static JsonParser jsonParser = new JsonParser();
 
   static {
     String[] encoded = new String[] {
@@ -70,20 +70,20 @@ public final class MessageHelper2 {
   {
     try
     {
-      w element = jsonParser.a(json);
-      if (!(element instanceof z))
+      JsonElement element = jsonParser.parse(json);
+      if (!(element instanceof JsonObject))
       {
         Logger2.error();
         return 0L;
       }
-      element = element.h().b(strings[0]);
-      if ((element != null) && ((element instanceof ac))) {
-        return element.e();
+      element = element.getAsJsonObject().get(strings[0]);
+      if ((element != null) && ((element instanceof JsonPrimitive))) {
+        return element.getAsLong();
       }
       Logger2.error();
       return 0L;
     }
-    catch (af e)
+    catch (JsonParseException e)
     {
       Logger2.error();
     }
@@ -179,7 +179,7 @@ public final class MessageHelper2 {
 
         long ackedMsgId = jsonObject.optLong(strings[0]);
         Intent intent = new Intent();
-        intent.addCategory(DeviceConstants.CATEGORY);
+        intent.addCategory(DeviceConstants.packageName);
         intent.setAction(strings[21]);
         intent.putExtra(strings[22], code);
         intent.putExtra(strings[25], ackedMsgId);
@@ -229,7 +229,7 @@ public final class MessageHelper2 {
               int mode = 0;
               if (senderTag.equalsIgnoreCase(strings[29]))
                 MessageHelper.dispatchMessage(context, parsedMessage);
-              else if (parsedMessage.isMessage)
+              else if (!StringUtils.isEmpty(parsedMessage.content))
                 mode = parsedMessage.type == 4 ? 3 : 1;
               else
                 mode = 2;
@@ -245,14 +245,14 @@ public final class MessageHelper2 {
                 intent.putExtra(strings[35], appPackage);
                 intent.putExtra(strings[30], body);
                 intent.putExtra(strings[33], msgIdText);
-                intent.putExtra(strings[42], parsedMessage.extra);
+                intent.putExtra(strings[42], parsedMessage.extraValue);
                 intent.addCategory(appPackage);
                 context.sendOrderedBroadcast(intent, appPackage + strings[27]);
               }
               if ((mode & 0x2) != 0) {
                 Logger2.debug();
 
-                if ((!StringUtils.isEmpty(parsedMessage.notificationTitle)) || (!StringUtils.isEmpty(parsedMessage.notificationContent)))
+                if ((!StringUtils.isEmpty(parsedMessage.title)) || (!StringUtils.isEmpty(parsedMessage.alert)))
                   PushUtil.sendMessageBroadcast(context, parsedMessage);
               }
             }

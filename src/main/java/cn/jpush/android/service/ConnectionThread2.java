@@ -408,7 +408,7 @@ public final class ConnectionThread2 extends HandlerThread {
                         .append(commandId);
                 Logger2.debug();
                 if (commandId == 1) {
-                    DeviceInfoHelper.restartServiceIfEnabled(DeviceConstants.PushGlobals);
+                    DeviceInfoHelper.restartServiceIfEnabled(cn.jpush.android.PushGlobals.appContext);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(strings[30], true);

@@ -55,16 +55,16 @@ final class ServiceHandler extends Handler {
 			ConnectingHelper.sendConnectionChanged(context, ServiceState.disconnected);
 			break;
 		case 1009:
-			service.worker.process(ConnectionThread.connectionId.get(),
+			service.worker.sendDelayed(ConnectionThread.connectionId.get(),
 					paramMessage.obj);
 
 			break;
 		case 7501:
-			service.worker.send((RequestPacket)paramMessage.obj, 0);
+			service.worker.enqueue((RequestPacket)paramMessage.obj, 0);
 
 			break;
 		case 7502:
-			service.worker.send((RequestPacket)paramMessage.obj, 0);
+			service.worker.enqueue((RequestPacket)paramMessage.obj, 0);
 
 			break;
 		case 7307:
@@ -72,7 +72,7 @@ final class ServiceHandler extends Handler {
 			break;
 		case 7302:
 			data = paramMessage.getData();
-			service.worker.process(data.getLong(strings[0]), paramMessage.obj);
+			service.worker.sendDelayed(data.getLong(strings[0]), paramMessage.obj);
 
 			break;
 		case 1010:

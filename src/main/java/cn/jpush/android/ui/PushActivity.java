@@ -11,10 +11,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jpush.android.data.c_2;
-import cn.jpush.android.data.m;
-import cn.jpush.android.helpers.i;
-import cn.jpush.android.util.z;
+import cn.jpush.android.data.PushMessage;
+import cn.jpush.android.data.NotificationMessage;
+import cn.jpush.android.helpers.CacheUploader;
+import cn.jpush.android.util.Logger2;
 
 import java.io.File;
 
@@ -60,26 +60,26 @@ public class PushActivity extends Activity {
     }
 
     // Sets up the full screen page for a message passed on by the handler
-    static void showMessage(PushActivity activity, c_2 message) {
-        z.c();
+    static void showMessage(PushActivity activity, PushMessage message) {
+        Logger2.info();
         if (message == null) {
-            z.d(decodedStrings[0], decodedStrings[4]);
+            Logger2.warn(decodedStrings[0], decodedStrings[4]);
             activity.finish();
         }
-        m entity = (m) message;
-        if (entity.H == 0) {
+        NotificationMessage entity = (NotificationMessage) message;
+        if (entity.pageType == 0) {
             Resources resources = activity.getResources();
             int layoutId = resources.getIdentifier(decodedStrings[15], decodedStrings[18], activity.getPackageName());
             if (layoutId != 0) {
                 activity.setContentView(layoutId);
-                String url = entity.a;
-                if (cn.jpush.android.helpers.f.a(url)) {
-                    String localPath = entity.L;
-                    if (entity.p_2) {
+                String url = entity.url;
+                if (cn.jpush.android.helpers.MessageHelper.isValidUrl(url)) {
+                    String localPath = entity.localPath;
+                    if (entity.fullScreen) {
                         int viewId = activity.getResources().getIdentifier(decodedStrings[16], decodedStrings[19],
                                 activity.getPackageName());
                         if (viewId == 0) {
-                            z.e(decodedStrings[0], decodedStrings[13]);
+                            Logger2.error(decodedStrings[0], decodedStrings[13]);
                             activity.finish();
                             return;
                         }
@@ -93,13 +93,13 @@ public class PushActivity extends Activity {
                         }
                     }
                     if (!activity.fromNotification) {
-                        i.a(activity.msgTitle, 1000, activity);
+                        CacheUploader.reportEvent(activity.msgTitle, 1000, activity);
                     }
                     return;
                 }
-                cn.jpush.android.api.m.a(activity, message, 0);
+                cn.jpush.android.api.NotificationHelper.cancelNotification(activity, message, 0);
             } else {
-                z.e(decodedStrings[0], decodedStrings[17]);
+                Logger2.error(decodedStrings[0], decodedStrings[17]);
             }
             activity.finish();
         }
@@ -109,12 +109,12 @@ public class PushActivity extends Activity {
         PackageManager packageManager = getPackageManager();
         String packageName = getApplicationContext().getPackageName();
         if (packageName.isEmpty()) {
-            z.d(decodedStrings[0], decodedStrings[11]);
+            Logger2.warn(decodedStrings[0], decodedStrings[11]);
             return;
         }
         Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
         if (launchIntentForPackage == null) {
-            z.d(decodedStrings[0], decodedStrings[12]);
+            Logger2.warn(decodedStrings[0], decodedStrings[12]);
             return;
         }
         launchIntentForPackage.addFlags(335544320);
@@ -133,9 +133,9 @@ public class PushActivity extends Activity {
             ComponentName componentName = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).baseActivity;
             ComponentName componentName2 = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).topActivity;
             new StringBuilder(decodedStrings[8]).append(componentName.toString());
-            z.b();
+            Logger2.debug();
             new StringBuilder(decodedStrings[10]).append(componentName2.toString());
-            z.b();
+            Logger2.debug();
             if (componentName != null && componentName2 != null && componentName2.toString().equals(componentName.toString())) {
                 launchApp();
             }
@@ -148,7 +148,7 @@ public class PushActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (this.fullScreenView == null || !this.fullScreenView.webviewCanGoBack()) {
-            i.a(this.msgTitle, 1006, this);
+            CacheUploader.reportEvent(this.msgTitle, 1006, this);
             closeIfTaskChanged();
             return;
         }
@@ -161,35 +161,35 @@ public class PushActivity extends Activity {
         if (getIntent() != null) {
             try {
                 this.fromNotification = getIntent().getBooleanExtra(decodedStrings[7], false);
-                c_2 pushMessage = (c_2) getIntent().getSerializableExtra(decodedStrings[5]);
+                PushMessage pushMessage = (PushMessage) getIntent().getSerializableExtra(decodedStrings[5]);
                 if (pushMessage != null) {
-                    this.msgTitle = pushMessage.c;
+                    this.msgTitle = pushMessage.messageId;
                     if (pushMessage == null) {
-                        z.d(decodedStrings[0], decodedStrings[4]);
+                        Logger2.warn(decodedStrings[0], decodedStrings[4]);
                         finish();
                         return;
-                    } else if (pushMessage.o_2 == 0) {
+                    } else if (pushMessage.showType == 0) {
                         Message message = new Message();
                         message.what = 1;
                         message.obj = pushMessage;
                         this.handler.sendMessageDelayed(message, 500);
                         return;
                     } else {
-                        new StringBuilder(decodedStrings[6]).append(pushMessage.o_2);
-                        z.d();
-                        cn.jpush.android.api.m.a(this, pushMessage, 0);
+                        new StringBuilder(decodedStrings[6]).append(pushMessage.showType);
+                        Logger2.warn();
+                        cn.jpush.android.api.NotificationHelper.cancelNotification(this, pushMessage, 0);
                     }
                 } else {
-                    z.d(decodedStrings[0], decodedStrings[1]);
+                    Logger2.warn(decodedStrings[0], decodedStrings[1]);
                 }
                 finish();
             } catch (Exception e) {
-                z.e(decodedStrings[0], decodedStrings[2]);
+                Logger2.error(decodedStrings[0], decodedStrings[2]);
                 e.printStackTrace();
                 finish();
             }
         } else {
-            z.d(decodedStrings[0], decodedStrings[3]);
+            Logger2.warn(decodedStrings[0], decodedStrings[3]);
             finish();
         }
     }

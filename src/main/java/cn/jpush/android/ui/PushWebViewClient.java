@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.jpush.android.data.c_2;
-import cn.jpush.android.helpers.i;
-import cn.jpush.android.util.z;
+import cn.jpush.android.data.PushMessage;
+import cn.jpush.android.helpers.CacheUploader;
+import cn.jpush.android.util.Logger2;
 
 public final class PushWebViewClient extends WebViewClient {
     private static final String[] decodedStrings;
-    private final c_2 pushMessage;
+    private final PushMessage pushMessage;
 
     // Decodes the obfuscated string table once at class load
     static {
@@ -48,7 +48,7 @@ public final class PushWebViewClient extends WebViewClient {
         decodedStrings = strings;
     }
 
-    public PushWebViewClient(c_2 pushMessage) {
+    public PushWebViewClient(PushMessage pushMessage) {
         this.pushMessage = pushMessage;
     }
 
@@ -71,12 +71,12 @@ public final class PushWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         Context context = webView.getContext();
         new StringBuilder(decodedStrings[2]).append(str);
-        z.c();
+        Logger2.info();
         try {
             String format = String.format(decodedStrings[15], new Object[]{str});
-            if (this.pushMessage.y) {
+            if (this.pushMessage.openExternal) {
                 context.startActivity(new Intent(decodedStrings[1], Uri.parse(str)));
-                i.a(this.pushMessage.c, 1016, format, cn.jpush.android.e.e);
+                CacheUploader.reportEventWithExtra(this.pushMessage.messageId, 1016, format, cn.jpush.android.PushGlobals.appContext);
                 return true;
             } else if (str.endsWith(decodedStrings[6])) {
                 Intent intent = new Intent(decodedStrings[1]);
@@ -91,7 +91,7 @@ public final class PushWebViewClient extends WebViewClient {
             } else {
                 if (str.startsWith(decodedStrings[11])) {
                     webView.loadUrl(str);
-                    i.a(this.pushMessage.c, 1016, format, cn.jpush.android.e.e);
+                    CacheUploader.reportEventWithExtra(this.pushMessage.messageId, 1016, format, cn.jpush.android.PushGlobals.appContext);
                 } else if (str != null && str.startsWith(decodedStrings[0])) {
                     if (str.lastIndexOf(decodedStrings[3]) < 0 && !str.startsWith(decodedStrings[0])) {
                         if (str.indexOf("") > 0) {
@@ -105,9 +105,9 @@ public final class PushWebViewClient extends WebViewClient {
                     String substring = str.substring(0, indexOf);
                     String substring2 = str.substring(indexOf);
                     new StringBuilder(decodedStrings[8]).append(substring);
-                    z.a();
+                    Logger2.verbose();
                     new StringBuilder(decodedStrings[13]).append(substring2);
-                    z.a();
+                    Logger2.verbose();
                     Intent intent3 = null;
                     if (substring.startsWith(decodedStrings[0])) {
                         String[] split = substring.split("");
@@ -128,13 +128,13 @@ public final class PushWebViewClient extends WebViewClient {
                     if (intent3 != null) {
                         context.startActivity(intent3);
                     }
-                    i.a(this.pushMessage.c, 1016, format, cn.jpush.android.e.e);
+                    CacheUploader.reportEventWithExtra(this.pushMessage.messageId, 1016, format, cn.jpush.android.PushGlobals.appContext);
                     return true;
                 }
                 return false;
             }
         } catch (Exception e) {
-            z.e();
+            Logger2.error();
             return true;
         }
     }

@@ -434,7 +434,7 @@ public class ReportCache {
 	public static String encode(String str) {
 		String a2 = null;
 		try {
-			a2 = Base64Encoder.encodeToString(str.getBytes(), 10);
+			a2 = android.util.Base64.encodeToString(str.getBytes(), 10);
 		} catch (Exception e) {
 			Logger2.warn();
 		}

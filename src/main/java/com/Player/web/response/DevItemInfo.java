@@ -43,6 +43,7 @@ public class DevItemInfo implements Serializable
 	public long gmt_create;
 	public  String  share_sou;
 	public	int  share_type;
+	public String custom_param;
 
 
 	/*

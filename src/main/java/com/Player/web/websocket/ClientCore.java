@@ -1592,14 +1592,14 @@ request.excute(232, addHandler);
 				DevItemInfo item = infoList.get(i);
 				if (String.valueOf(item.node_id).equals(nodeId)) {
 					item.node_name = name;
-					item.conn_params = DevItemInfo.toConnectParams(nClientType, umid, ip, port, password, user, num, num, streamType);
+					item.conn_params = DevItemInfo.toConnectParams(nClientType, umid, ip, port, user, password, num, num, streamType);
 
 				} else if (String.valueOf(item.parent_node_id).equals(nodeId)) {
 					if (vendor == 1) {
 						item.node_name = name + " " + (item.dev_ch_no + 1);
 					}
 					ConnectInfo info = ConnectInfo.changetoConnectInfo(item.conn_params);
-					item.conn_params = DevItemInfo.toConnectParams(nClientType, umid, ip, port, password, user, info.DevChNo, info.DevChNo, streamType);
+					item.conn_params = DevItemInfo.toConnectParams(nClientType, umid, ip, port, user, password, info.DevChNo, info.DevChNo, streamType);
 				}
 			}
 
@@ -1632,7 +1632,9 @@ request.excute(232, addHandler);
 			List<DevItemInfo> infoList = loadLocalNodeList(localFilePath);
 			for (int i = 0; i < infoList.size(); i++) {
 				DevItemInfo item = infoList.get(i);
-				item.node_order = dwOrder;
+				if (String.valueOf(item.node_id).equals(sNodeId)) {
+					item.node_order = dwOrder;
+				}
 			}
 
 			if (writeLocalNodeList(localFilePath, infoList)) {
@@ -2006,7 +2008,7 @@ request.excute(232, addHandler);
 	}
 
 	public void registeredEmail(String sEmail, String sPasswd, String sNickName, String sAtCode, String sMobile, String sCode, Handler handler) {
-		registeredUser(sEmail, sPasswd, sEmail, sNickName, sAtCode, sMobile, 4, sCode, "", handler);
+		registeredUser(sEmail, sPasswd, sNickName, sAtCode, sMobile, sEmail, 4, sCode, "", handler);
 	}
 
 	/**

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -259,5 +260,71 @@ public class PostClient {
 	
 	/**	获取设备交易信息
 	 */
-	public ResponseGetDevicePayMessage getDevicePayMessagePlaceholder(){ return null; }
+	public ResponseGetDevicePayMsg getDevicePayMessagePlaceholder(){ return null; }
+
+	/**
+	 * 检查服务器地址：域名解析失败时改用备用IP
+	 */
+	public boolean isServerConnected() {
+		if (!hasCheckedServer) {
+			try {
+				URL url = new URL(serverUrl);
+				try {
+					InetAddress.getByName(url.getHost());
+					bestServerUrl = serverUrl;
+				} catch (UnknownHostException e) {
+					LogOut.w("isServerConnected", "域名解析失败，使用备用IP:" + backIp);
+					bestServerUrl = TextUtils.isEmpty(backIp) ? "" : serverUrl.replace(url.getHost(), backIp);
+				}
+				hasCheckedServer = !TextUtils.isEmpty(bestServerUrl);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return hasCheckedServer;
+	}
+
+	/**
+	 * POST json到url，返回应答文本；失败返回null，returnState为HTTP状态码，未连接时为-1
+	 */
+	public String httpPost(String url, String content) {
+		HttpURLConnection conn = null;
+		returnState = -1;
+		try {
+			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(TIME_OUT);
+			conn.setReadTimeout(TIME_OUT);
+			conn.setDoOutput(true);
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			PrintWriter out = new PrintWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+			out.print(content);
+			out.close();
+			returnState = conn.getResponseCode();
+			if (returnState != HttpURLConnection.HTTP_OK) {
+				LogOut.e("httpPost", url + " 返回:" + returnState);
+				return null;
+			}
+			BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				bytes.write(buf, 0, len);
+			}
+			in.close();
+			return bytes.toString("UTF-8");
+		} catch (ConnectException | ConnectTimeoutException | SocketTimeoutException | UnknownHostException e) {
+			LogOut.e("httpPost", url + " 连接失败:" + e);
+			returnState = -1;
+		} catch (Exception e) {
+			e.printStackTrace();
+			returnState = -1;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+		return null;
+	}
 }

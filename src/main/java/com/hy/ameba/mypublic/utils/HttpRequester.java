@@ -32,10 +32,10 @@ public class HttpRequester {
     }
 
     public boolean sendRequest(String url, String params) {
-        this.request = new Request.Builder().b(url).a();
+        this.request = new Request.Builder().url(url).build();
         // One client is created on first use and reused by later requests.
         if (this.client == null) {
-            this.client = new OkHttpClient.Builder().a(5L, TimeUnit.SECONDS).c(20L, TimeUnit.SECONDS).a();
+            this.client = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).build();
         }
         OkHttpClient httpClient = this.client;
         if (httpClient == null) {

@@ -1,0 +1,12 @@
+package cn.jpush.android;
+
+/**
+ * What the push SDK knows of the app it runs in.
+ */
+public final class DeviceConstants {
+	public static String appKey;
+	public static String packageName;
+	public static int versionCode;
+	public static String versionName;
+	public static int flag;
+}

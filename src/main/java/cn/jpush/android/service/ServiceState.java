@@ -1,0 +1,5 @@
+package cn.jpush.android.service;
+
+public enum ServiceState {
+	disconnected, connecting, connected
+}

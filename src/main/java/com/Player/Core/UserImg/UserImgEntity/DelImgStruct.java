@@ -1,0 +1,5 @@
+package com.Player.Core.UserImg.UserImgEntity;
+
+public class DelImgStruct {
+	public String userId;
+}

@@ -1,0 +1,8 @@
+package com.Player.web.request;
+
+import java.io.Serializable;
+
+public class RequestGetPublicAccountInfoBody implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String custom_flag;
+}

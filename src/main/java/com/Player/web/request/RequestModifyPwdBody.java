@@ -1,0 +1,15 @@
+package com.Player.web.request;
+
+import java.io.Serializable;
+
+public class RequestModifyPwdBody implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public String user_id;
+	public String custom_flag;
+	public int client_type;
+	public String client_id;
+	public String old_passwd;
+	public String ver_code;
+	public String new_passwd;
+	public int ver_type;
+}

@@ -1,0 +1,6 @@
+package com.Player.web.response;
+
+public class ResponseLoginThirdParty extends ResponseCommon {
+	private static final long serialVersionUID = 1L;
+	public ResponseLoginBody b;
+}

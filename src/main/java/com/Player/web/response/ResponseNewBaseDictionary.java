@@ -1,0 +1,11 @@
+package com.Player.web.response;
+
+import java.io.Serializable;
+
+/** Reply of the newer envelope: code 200 = success, data as the service sends it. */
+public class ResponseNewBaseDictionary implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public int code;
+	public String msg;
+	public Object data;
+}

@@ -1,0 +1,10 @@
+package com.Player.web.response;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class ResponseQueryAlarmBody implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public List<AlarmInfo> alarms;
+	public int total;
+}

@@ -1,0 +1,5 @@
+package com.Player.web.websocket;
+
+public interface OnRecycleMemoryCallBack {
+	void onRecycled();
+}
