@@ -41,6 +41,8 @@ class SimSession {
 	int playTimeout = -1;
 	boolean openMediaChn;
 	int subTransmit;
+	/** The recordings being played back, or null (SimRecords). */
+	volatile SimRecords.Playback playback;
 
 	/** Returns the new handle, or 0 when the parameter names no device. */
 	int create(String conn) {
@@ -128,6 +130,7 @@ class SimSession {
 
 	void stop() {
 		playState = 0;
+		playback = null;
 	}
 
 	void disconnect() {

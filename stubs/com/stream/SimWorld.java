@@ -31,6 +31,8 @@ class SimWorld {
 
 	final List<SimDevice> devices = new ArrayList<SimDevice>();
 	final JSONArray accounts;
+	/** The whole data file, for the parts that are no device or account (the platform server). */
+	final JSONObject data;
 	final Map<Integer, SimSession> sessions = new ConcurrentHashMap<Integer, SimSession>();
 	private final List<SimDevice> searchTable = new ArrayList<SimDevice>();
 
@@ -46,6 +48,7 @@ class SimWorld {
 	}
 
 	private SimWorld(JSONObject data) {
+		this.data = data;
 		JSONArray list = data.getJSONArray("devices");
 		for (int i = 0; list != null && i < list.size(); i++) {
 			devices.add(new SimDevice(list.getJSONObject(i)));

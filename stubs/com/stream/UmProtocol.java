@@ -970,39 +970,39 @@ public class UmProtocol {
 	// Device MP3 player
 
 	public int Camera_DeleteMp3File(String s) {
-		return SimSettings.Camera_DeleteMp3File(session, s);
+		return SimMp3.Camera_DeleteMp3File(session, s);
 	}
 
 	public TMp3FileInfo Camera_GetNextMp3FileInfo(long h) {
-		return SimSettings.Camera_GetNextMp3FileInfo(session, h);
+		return SimMp3.Camera_GetNextMp3FileInfo(session, h);
 	}
 
 	public int Camera_Mp3File_CtrlVolume(String s, int n) {
-		return SimSettings.Camera_Mp3File_CtrlVolume(session, s, n);
+		return SimMp3.Camera_Mp3File_CtrlVolume(session, s, n);
 	}
 
 	public TUpMp3Info Camera_Mp3File_StartUploadMp3File(String s, int n, TUpMp3Info tUpMp3Info) {
-		return SimSettings.Camera_Mp3File_StartUploadMp3File(session, s, n, tUpMp3Info);
+		return SimMp3.Camera_Mp3File_StartUploadMp3File(session, s, n, tUpMp3Info);
 	}
 
 	public int Camera_Mp3File_StopUploadMp3File(int n) {
-		return SimSettings.Camera_Mp3File_StopUploadMp3File(session, n);
+		return SimMp3.Camera_Mp3File_StopUploadMp3File(session, n);
 	}
 
 	public int Camera_Mp3File_UploadFileData(int n, byte[] data, int n2) {
-		return SimSettings.Camera_Mp3File_UploadFileData(session, n, data, n2);
+		return SimMp3.Camera_Mp3File_UploadFileData(session, n, data, n2);
 	}
 
 	public long Camera_QueryMp3FileList() {
-		return SimSettings.Camera_QueryMp3FileList(session);
+		return SimMp3.Camera_QueryMp3FileList(session);
 	}
 
 	public int Camera_StartPlayMp3File(String s) {
-		return SimSettings.Camera_StartPlayMp3File(session, s);
+		return SimMp3.Camera_StartPlayMp3File(session, s);
 	}
 
 	public int Camera_StopPlayMp3File(String s) {
-		return SimSettings.Camera_StopPlayMp3File(session, s);
+		return SimMp3.Camera_StopPlayMp3File(session, s);
 	}
 
 	// Platform (MPI) server login & push

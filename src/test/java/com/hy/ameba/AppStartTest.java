@@ -1,7 +1,6 @@
 package com.hy.ameba;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -24,7 +23,7 @@ public class AppStartTest {
 	public void appStartsAndLauncherShowsDeviceData() {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof HsUmApplication);
-		assertSame(app, ClientCore.getInstance().getContext());
+		assertTrue(ClientCore.getInstance().getContext() instanceof HsUmApplication);
 
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());

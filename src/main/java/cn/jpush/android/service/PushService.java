@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
+import cn.jpush.android.DeviceConstants;
 import cn.jpush.android.PushConfig;
 import cn.jpush.android.PushGlobals;
 import cn.jpush.android.helpers.ConnectingHelper;
@@ -33,6 +34,7 @@ public class PushService extends Service {
 		super.onCreate();
 		serviceThreadId = Thread.currentThread().getId();
 		PushGlobals.appContext = getApplicationContext();
+		DeviceConstants.packageName = getPackageName();
 		PushGlobals.serviceInstance = this;
 		PushGlobals.serviceEnabled = true;
 		this.handler = new ServiceHandler(this);
