@@ -100,15 +100,15 @@ public class LiveMedia {
 		}
 	}
 
-	public synchronized boolean isPaused() {
-		return pausedAt >= 0;
-	}
-
 	public synchronized void setAudio(boolean on) {
 		if (on && !audioOn) {
 			audioNo = (int) (elapsed() / 40);
 		}
 		audioOn = on;
+	}
+
+	public synchronized boolean isAudio() {
+		return audioOn;
 	}
 
 	public synchronized void forceKeyFrame() {
@@ -121,6 +121,19 @@ public class LiveMedia {
 
 	public synchronized int audioLeft() {
 		return audioOn ? Math.max(0, (int) (elapsed() / 40) + 1 - audioNo) : 0;
+	}
+
+	/** What the device's speaker got by talk since the talk began (a view of the device for tests). */
+	public static byte[] speaker(String umid) {
+		SimDevice d = SimWorld.get().byUmid(umid);
+		synchronized (d) {
+			return d.speaker.toByteArray();
+		}
+	}
+
+	/** The PTZ position of a device's channel (a view of the device for tests). */
+	public static Ptz ptz(String umid, int channel) {
+		return SimWorld.get().byUmid(umid).ptz(channel);
 	}
 
 	/** The next video frame into buf, or null when none is due; a late reader skips to now with a key frame. */

@@ -15,6 +15,9 @@ class SimDevice {
 	final String ip;
 	final int port;
 	final int vendor;
+	/** What the speaker got by talk. */
+	final java.io.ByteArrayOutputStream speaker = new java.io.ByteArrayOutputStream();
+	private final java.util.Map<Integer, LiveMedia.Ptz> ptz = new java.util.HashMap<Integer, LiveMedia.Ptz>();
 
 	SimDevice(JSONObject data) {
 		this.data = data;
@@ -46,6 +49,16 @@ class SimDevice {
 	synchronized JSONObject stream(int no) {
 		JSONArray streams = data.getJSONArray("streams");
 		return streams.getJSONObject(Math.min(Math.max(no, 0), streams.size() - 1));
+	}
+
+	/** The PTZ position of a channel, at rest until moved. */
+	synchronized LiveMedia.Ptz ptz(int channel) {
+		LiveMedia.Ptz p = ptz.get(channel);
+		if (p == null) {
+			p = new LiveMedia.Ptz();
+			ptz.put(channel, p);
+		}
+		return p;
 	}
 
 	synchronized JSONObject settings() {

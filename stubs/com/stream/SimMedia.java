@@ -8,160 +8,414 @@ import com.Player.Source.TDevSnapShot;
 import com.Player.Source.TKeyboardCmd;
 import com.Player.Source.TLockControl;
 import com.Player.Source.TSourceFrame;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
- * Not filled in yet: every member answers the failure value its callers handle.
+ * Live media comes from a LiveMedia generator made by Camera_Play for the session's channel and
+ * stream profile; PTZ moves the channel's view on the device (kept across sessions), talk data
+ * goes to the device's speaker, the lock, serial ports and robot keep their state in the device's
+ * settings ("lock", "com", "robot"), a remote snapshot is a JPEG of the picture kept in the
+ * device's "snapshots" list. Results: 1 done (talk data: its length; switch channel, remote
+ * snapshot: 0), -1 refused.
  */
 class SimMedia {
+	static final int MEDIA_AUDIO = 1;
+	static final int ERR_CHANNEL = 19;
+
 	// Live media: play, frames, stream control, callbacks
 
-	static int CameraCtrlol(SimSession session, int n, int n2) {
-		return -1;
+	/** mediaType 1 audio: on 1 / off 0. */
+	static int CameraCtrlol(SimSession s, int on, int mediaType) {
+		SimRecords.Playback p = s.playback;
+		if (p != null && mediaType == MEDIA_AUDIO) {
+			p.setAudio(on == 1);
+			return 1;
+		}
+		LiveMedia media = s.media;
+		if (media == null || mediaType != MEDIA_AUDIO) {
+			return -1;
+		}
+		media.setAudio(on == 1);
+		return 1;
 	}
 
-	static int CameraSwitchChannel(SimSession session, int n, int n2) {
-		return -1;
+	/** 0 when the session plays the channel and stream asked, 19 for a channel the device lacks. */
+	static int CameraSwitchChannel(SimSession s, int channel, int stream) {
+		if (!s.connected()) {
+			return -1;
+		}
+		if (channel < 0 || channel >= s.device.channelCount()) {
+			return ERR_CHANNEL;
+		}
+		s.channel = channel;
+		s.stream = stream;
+		if (s.media != null) {
+			play(s, stream);
+		}
+		return 0;
 	}
 
-	static int Camera_Play(SimSession session, int n, int n2) {
-		return -1;
+	/** Live play of stream 0 main / 1 sub of the session's channel: 1 playing. */
+	static int Camera_Play(SimSession s, int stream, int mediaType) {
+		if (!s.connected()) {
+			return -1;
+		}
+		play(s, stream);
+		return 1;
 	}
 
-	static int Camera_PlayControl(SimSession session, int n, int n2) {
-		return -1;
+	private static void play(SimSession s, int stream) {
+		JSONObject p = s.device.stream(stream);
+		boolean audio = s.media != null && s.media.isAudio();
+		s.playback = null;
+		s.media = new LiveMedia(s.device.umid, s.channel, p.getIntValue("width"), p.getIntValue("height"),
+				p.getIntValue("fps"), p.getIntValue("gop"), s.device.ptz(s.channel));
+		s.media.setAudio(audio);
+		s.playState = 1;
 	}
 
-	static int Camera_RequForceIFrame(SimSession session) {
-		return -1;
+	/** 1 pause, 2 resume; a playback session's control is SimRecords'. */
+	static int Camera_PlayControl(SimSession s, int cmd, int value) {
+		if (s.playback != null) {
+			return SimRecords.Camera_PlayControl(s, cmd, value);
+		}
+		if (s.media == null || (cmd != 1 && cmd != 2)) {
+			return -1;
+		}
+		s.media.setPaused(cmd == 1);
+		s.playState = cmd == 1 ? 2 : 1;
+		return 1;
 	}
 
-	static int GetAudioFrameLeft(SimSession session) {
-		return -1;
+	static int Camera_RequForceIFrame(SimSession s) {
+		if (s.media == null) {
+			return -1;
+		}
+		s.media.forceKeyFrame();
+		return 1;
 	}
 
-	static TSourceFrame GetNextAudioFrame(SimSession session, byte[] data) {
-		return null;
+	// Frames: the live stream's, or those of the recordings the session plays back.
+
+	static int GetAudioFrameLeft(SimSession s) {
+		LiveMedia media = s.media;
+		return media != null ? media.audioLeft() : SimRecords.GetAudioFrameLeft(s);
 	}
 
-	static TSourceFrame GetNextVideoFrame(SimSession session, byte[] data) {
-		return null;
+	static TSourceFrame GetNextAudioFrame(SimSession s, byte[] data) {
+		LiveMedia media = s.media;
+		return media != null ? media.nextAudio(data) : SimRecords.GetNextAudioFrame(s, data);
 	}
 
-	static int GetVideoFrameLeft(SimSession session) {
-		return -1;
+	static TSourceFrame GetNextVideoFrame(SimSession s, byte[] data) {
+		LiveMedia media = s.media;
+		return media != null ? media.nextVideo(data) : SimRecords.GetNextVideoFrame(s, data);
 	}
 
-	static int setJavaThumbDataCallback(SimSession session, OnThumbDataListener onThumbDataListener) {
-		return -1;
+	static int GetVideoFrameLeft(SimSession s) {
+		LiveMedia media = s.media;
+		return media != null ? media.videoLeft() : SimRecords.GetVideoFrameLeft(s);
 	}
 
-	static int setP2pPortDataCallback(SimSession session) {
-		return -1;
+	/** Kept for the recordings' thumbnails. */
+	static int setJavaThumbDataCallback(SimSession s, OnThumbDataListener onThumbDataListener) {
+		s.thumbListener = onThumbDataListener;
+		return 0;
+	}
+
+	/** The simulated devices send no port data; the listener stays PlayerCore's. */
+	static int setP2pPortDataCallback(SimSession s) {
+		return 0;
 	}
 
 	// Two-way talk
 
-	static int Camera_SendVocData(SimSession session, byte[] data, int n, int n2) {
-		return -1;
+	static int Camera_SendVocData(SimSession s, byte[] data, int len, int timeout) {
+		if (!s.talking || data == null) {
+			return -1;
+		}
+		synchronized (s.device) {
+			s.device.speaker.write(data, 0, Math.min(len, data.length));
+		}
+		return len;
 	}
 
-	static int Camera_StartTalk(SimSession session, int n, int n2, int n3, int n4) {
-		return -1;
+	/** codec (21 PCMA...), bits, rate, channel: 1 when the device takes the talk. */
+	static int Camera_StartTalk(SimSession s, int codec, int bits, int rate, int channel) {
+		if (!s.connected()) {
+			return -1;
+		}
+		synchronized (s.device) {
+			s.device.speaker.reset();
+		}
+		s.talking = true;
+		return 1;
 	}
 
-	static int Camera_StopTalk(SimSession session) {
-		return -1;
+	static int Camera_StopTalk(SimSession s) {
+		if (!s.talking) {
+			return -1;
+		}
+		s.talking = false;
+		return 1;
 	}
 
 	// PTZ, lock, serial port, keyboard, robot (Kl*)
 
-	static int CameraKeyboard(SimSession session, TKeyboardCmd tKeyboardCmd) {
-		return -1;
+	/** A keyboard key is a PTZ command of the key's channel. */
+	static int CameraKeyboard(SimSession s, TKeyboardCmd cmd) {
+		if (!s.connected() || cmd == null) {
+			return -1;
+		}
+		return ptz(s, cmd.iChNo, cmd.iKeyCode, cmd.iParam1);
 	}
 
-	static int CameraSetLock(SimSession session, int n, TLockControl tLockControl) {
-		return -1;
+	/** iAction 1 opens, 0 closes the lock when the password is the device's. */
+	static int CameraSetLock(SimSession s, int channel, TLockControl lock) {
+		if (!s.connected() || lock == null) {
+			return -1;
+		}
+		synchronized (s.device) {
+			JSONObject state = s.device.settings().getJSONObject("lock");
+			if (state == null || !state.getString("password").equals(lock.sPassword)) {
+				return -1;
+			}
+			state.put("open", lock.iAction == 1 ? 1 : 0);
+		}
+		return 1;
 	}
 
-	static int Camera_ComClose(SimSession session, int n, int n2) {
-		return -1;
+	/** A serial port of the device by its UART index (as PlayerCore's CameraPlayerCore_Com* name the arguments). */
+	static int Camera_ComClose(SimSession s, int uart, int socket) {
+		JSONObject port = com(s, uart);
+		if (port == null || port.getIntValue("open") == 0) {
+			return -1;
+		}
+		port.put("open", 0);
+		return 1;
 	}
 
-	static int Camera_ComOpen(SimSession session, int n, int n2, int n3, int n4, int n5, int n6) {
-		return -1;
+	static int Camera_ComOpen(SimSession s, int baudRate, int dataWidth, int stopBit, int verifyMode, int flowControl, int uart) {
+		JSONObject port = com(s, uart);
+		if (port == null) {
+			return -1;
+		}
+		port.put("open", 1);
+		port.put("baudRate", baudRate);
+		port.put("dataWidth", dataWidth);
+		port.put("stopBit", stopBit);
+		port.put("verifyMode", verifyMode);
+		port.put("flowControl", flowControl);
+		return 1;
 	}
 
-	static int Camera_ComSendData(SimSession session, int n, int n2, byte[] data, int n3) {
-		return -1;
+	/** The bytes go out of an open port, which counts them. */
+	static int Camera_ComSendData(SimSession s, int uart, int len, byte[] data, int nodeNameLen) {
+		JSONObject port = com(s, uart);
+		if (port == null || port.getIntValue("open") == 0 || data == null) {
+			return -1;
+		}
+		port.put("sent", port.getIntValue("sent") + Math.min(len, data.length));
+		return 1;
 	}
 
-	static int Camera_PtzControl(SimSession session, int n, int n2, int n3, int n4) {
-		return -1;
+	private static JSONObject com(SimSession s, int uart) {
+		if (!s.connected()) {
+			return null;
+		}
+		synchronized (s.device) {
+			JSONObject ports = s.device.settings().getJSONObject("com");
+			if (ports == null) {
+				ports = new JSONObject();
+				s.device.settings().put("com", ports);
+			}
+			JSONObject port = ports.getJSONObject(String.valueOf(uart));
+			if (port == null) {
+				port = new JSONObject();
+				ports.put(String.valueOf(uart), port);
+			}
+			return port;
+		}
 	}
 
-	static int KlControlDirection(SimSession session, int n) {
-		return -1;
+	/** 9 with both params set is the lock's open command (password packed 4 + 4 characters). */
+	static int Camera_PtzControl(SimSession s, int cmd, int channel, int param1, int param2) {
+		if (!s.connected()) {
+			return -1;
+		}
+		if (cmd == 9 && param1 != 0 && param2 != 0) {
+			TLockControl lock = new TLockControl();
+			lock.iAction = 1;
+			lock.sPassword = unpack(param1) + unpack(param2);
+			return CameraSetLock(s, channel, lock);
+		}
+		return ptz(s, channel, cmd, param1);
 	}
 
-	static String KlGetApPassword(SimSession session) {
-		return null;
+	private static int ptz(SimSession s, int channel, int cmd, int param) {
+		if (channel < 0 || channel >= s.device.channelCount()) {
+			return -1;
+		}
+		int ret = s.device.ptz(channel).control(cmd, param);
+		if (ret > 0 && cmd >= 21 && cmd <= 28) {
+			SimSettings.motion(s.device, channel);
+		}
+		return ret;
 	}
 
-	static int KlGetBatteryState(SimSession session) {
-		return -1;
+	private static String unpack(int v) {
+		return new String(new char[] { (char) (v >>> 24 & 0xff), (char) (v >>> 16 & 0xff), (char) (v >>> 8 & 0xff),
+				(char) (v & 0xff) });
 	}
 
-	static TDCleanPlanInfo[] KlGetCleanPlan(SimSession session) {
-		return null;
+	/** The robot drives the way asked; the direction is kept. */
+	static int KlControlDirection(SimSession s, int direction) {
+		return robotSet(s, "direction", direction);
 	}
 
-	static int KlGetPowerState(SimSession session) {
-		return -1;
+	static String KlGetApPassword(SimSession s) {
+		JSONObject robot = robot(s);
+		return robot != null ? robot.getString("apPassword") : null;
 	}
 
-	static int KlGetWorkState(SimSession session) {
-		return -1;
+	static int KlGetBatteryState(SimSession s) {
+		return robotGet(s, "battery");
 	}
 
-	static int KlLedOff(SimSession session) {
-		return -1;
+	static TDCleanPlanInfo[] KlGetCleanPlan(SimSession s) {
+		JSONObject robot = robot(s);
+		if (robot == null) {
+			return null;
+		}
+		JSONArray plan = robot.getJSONArray("cleanPlan");
+		return plan.toJavaList(TDCleanPlanInfo.class).toArray(new TDCleanPlanInfo[0]);
 	}
 
-	static int KlLedOn(SimSession session) {
-		return -1;
+	static int KlGetPowerState(SimSession s) {
+		return robotGet(s, "power");
 	}
 
-	static int KlPowerOff(SimSession session) {
-		return -1;
+	static int KlGetWorkState(SimSession s) {
+		return robotGet(s, "work");
 	}
 
-	static int KlPowerOn(SimSession session) {
-		return -1;
+	static int KlLedOff(SimSession s) {
+		return robotSet(s, "led", 0);
 	}
 
-	static long KlSetApPassword(SimSession session, String s) {
-		return -1;
+	static int KlLedOn(SimSession s) {
+		return robotSet(s, "led", 1);
 	}
 
-	static long KlSetCleanPlan(SimSession session, TDCleanPlanInfo[] tDCleanPlanInfos, boolean on) {
-		return -1;
+	static int KlPowerOff(SimSession s) {
+		return robotSet(s, "power", 0);
 	}
 
-	static int KlSetMonitorMode(SimSession session, int n) {
-		return -1;
+	static int KlPowerOn(SimSession s) {
+		return robotSet(s, "power", 1);
 	}
 
-	static int KlSetWorkState(SimSession session, int n) {
-		return -1;
+	static long KlSetApPassword(SimSession s, String password) {
+		JSONObject robot = robot(s);
+		if (robot == null || password == null) {
+			return -1;
+		}
+		robot.put("apPassword", password);
+		return 1;
 	}
 
-	static int KlSyncTime(SimSession session, TDateTime tDateTime) {
-		return -1;
+	static long KlSetCleanPlan(SimSession s, TDCleanPlanInfo[] plan, boolean enable) {
+		JSONObject robot = robot(s);
+		if (robot == null || plan == null) {
+			return -1;
+		}
+		robot.put("cleanPlan", JSON.toJSON(plan));
+		robot.put("cleanPlanEnable", enable);
+		return 1;
+	}
+
+	static int KlSetMonitorMode(SimSession s, int mode) {
+		return robotSet(s, "monitor", mode);
+	}
+
+	static int KlSetWorkState(SimSession s, int state) {
+		return robotSet(s, "work", state);
+	}
+
+	static int KlSyncTime(SimSession s, TDateTime time) {
+		JSONObject robot = robot(s);
+		if (robot == null || time == null) {
+			return -1;
+		}
+		robot.put("time", String.format("%04d-%02d-%02d %02d:%02d:%02d", time.iYear, time.iMonth, time.iDay,
+				time.iHour, time.iMinute, time.iSecond));
+		return 1;
+	}
+
+	// The robot part of the device's settings, made on first use (battery full, power on, idle).
+	private static JSONObject robot(SimSession s) {
+		if (!s.connected()) {
+			return null;
+		}
+		synchronized (s.device) {
+			JSONObject robot = s.device.settings().getJSONObject("robot");
+			if (robot == null) {
+				robot = JSON.parseObject("{\"battery\":100,\"power\":1,\"work\":0,\"led\":0,\"monitor\":0,"
+						+ "\"direction\":0,\"apPassword\":\"\",\"cleanPlan\":[]}");
+				s.device.settings().put("robot", robot);
+			}
+			return robot;
+		}
+	}
+
+	private static int robotGet(SimSession s, String key) {
+		JSONObject robot = robot(s);
+		return robot != null ? robot.getIntValue(key) : -1;
+	}
+
+	private static int robotSet(SimSession s, String key, int value) {
+		JSONObject robot = robot(s);
+		if (robot == null) {
+			return -1;
+		}
+		robot.put(key, value);
+		return 1;
 	}
 
 	// Remote snapshot
 
-	static int remoteSnapShot(SimSession session, TDevSnapShot tDevSnapShot) {
-		return -1;
+	/** A JPEG of the channel's picture at the main stream's size, kept on the device: 0 done. */
+	static int remoteSnapShot(SimSession s, TDevSnapShot snap) {
+		if (!s.connected() || snap == null || snap.iChNo < 0 || snap.iChNo >= s.device.channelCount()) {
+			return -1;
+		}
+		JSONObject p = s.device.stream(0);
+		try {
+			snap.pPicData = LiveMedia.jpeg(s.device.umid, snap.iChNo, p.getIntValue("width"), p.getIntValue("height"),
+					p.getIntValue("fps"), s.device.ptz(snap.iChNo));
+		} catch (java.io.IOException e) {
+			return -1;
+		}
+		snap.iPicLen = snap.pPicData.length;
+		snap.sFileName = "/mnt/sd/snapshot/" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + "_ch"
+				+ snap.iChNo + ".jpg";
+		synchronized (s.device) {
+			JSONArray shots = s.device.data.getJSONArray("snapshots");
+			if (shots == null) {
+				shots = new JSONArray();
+				s.device.data.put("snapshots", shots);
+			}
+			JSONObject shot = new JSONObject();
+			shot.put("name", snap.sFileName);
+			shot.put("channel", snap.iChNo);
+			shot.put("size", snap.iPicLen);
+			shots.add(shot);
+		}
+		return 0;
 	}
 }

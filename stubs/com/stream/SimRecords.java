@@ -24,8 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A device's recordings are the ones its data file lists ("recordings": channel, name, start, end,
  * type as the NPC_D_MON_REC_FILE_TYPE bits, size, event), or, for a device that lists none, one
- * general recording per time section of its record plan (settings "recordPlan" in the form of the
- * custom functions' DevRecordPlan, week 0 = Sunday) on each of the last 30 days, up to now.
+ * general recording per time section of its record plans (settings "recordPlan", by channel, in
+ * the form of the custom functions' DevRecordPlan, week 0 = Sunday) on each of the last 30 days,
+ * up to now.
  * A search keeps the matching files in a SimList. Playback replays a span of recording time
  * through LiveMedia; a download hands out a file's bytes (made from its name and the offset) in
  * chunks.
@@ -86,9 +87,11 @@ class SimRecords {
 				r.size = o.getLongValue("size");
 				all.add(r);
 			}
-			JSONObject plan = d.settings() != null ? d.settings().getJSONObject("recordPlan") : null;
-			if (all.isEmpty() && plan != null && plan.getIntValue("RecState") != 0) {
-				planned(d, plan, all);
+			JSONObject plans = d.settings() != null ? d.settings().getJSONObject("recordPlan") : null;
+			if (all.isEmpty() && plans != null) {
+				for (String ch : plans.keySet()) {
+					planned(d, plans.getJSONObject(ch), all);
+				}
 			}
 		}
 		List<Rec> found = new ArrayList<Rec>();
@@ -101,6 +104,9 @@ class SimRecords {
 	}
 
 	private static void planned(SimDevice d, JSONObject plan, List<Rec> all) {
+		if (plan.getIntValue("RecState") == 0) {
+			return;
+		}
 		int kbps = d.stream(plan.getIntValue("RecStream")).getIntValue("bitrate");
 		JSONArray weeks = plan.getJSONArray("WeekSec");
 		LocalDateTime now = LocalDateTime.now();

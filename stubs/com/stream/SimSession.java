@@ -3,6 +3,7 @@ package com.stream;
 
 import com.Player.Source.DevInfo;
 import com.Player.Source.TDevNodeInfor;
+import com.Player.Source.TWifiApInfor;
 
 import java.util.regex.Pattern;
 
@@ -41,8 +42,18 @@ class SimSession {
 	int playTimeout = -1;
 	boolean openMediaChn;
 	int subTransmit;
+	/** The last custom-function reply and Wi-Fi search, kept past teardown for CallCustomFuncData/CLTGetWifiApInfo. */
+	byte[] customReply;
+	TWifiApInfor[] wifiAps;
 	/** The recordings being played back, or null (SimRecords). */
 	volatile SimRecords.Playback playback;
+	/** The live stream being played, or null (SimMedia). */
+	volatile LiveMedia media;
+	volatile boolean talking;
+	/** Alarms of the device queued for CameraGetAlarmInfo while alarmInfo (SimSettings). */
+	volatile boolean alarmInfo;
+	final java.util.LinkedList<com.Player.Source.TAlarmFrame> alarms = new java.util.LinkedList<com.Player.Source.TAlarmFrame>();
+	com.Player.Source.OnThumbDataListener thumbListener;
 
 	/** Returns the new handle, or 0 when the parameter names no device. */
 	int create(String conn) {
@@ -131,6 +142,8 @@ class SimSession {
 	void stop() {
 		playState = 0;
 		playback = null;
+		media = null;
+		talking = false;
 	}
 
 	void disconnect() {

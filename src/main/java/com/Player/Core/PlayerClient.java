@@ -4069,7 +4069,7 @@ public class PlayerClient {
     public ComResponse setDeviceCodeConfig(String conn_parm, int channel, DevCodeConfig config) {
         SetCodeConfigRequest req = new SetCodeConfigRequest();
         req.Operation = DevOpCodeDef.CODE_CONFIG;
-        req.Request_Type = DevOpCodeDef.OP_CODE_GET;
+        req.Request_Type = DevOpCodeDef.OP_CODE_SET;
         // The caller's config object is put into the request itself. It is serialised on the next
         // line, so changes made to it after this call have no effect on what is sent.
         req.Value = config;
@@ -4095,7 +4095,7 @@ public class PlayerClient {
         req.Request_Type = DevOpCodeDef.OP_CODE_SET;
         // Value is not assigned here, so this line relies on the request constructor having
         // created it.
-        req.Value.Child = DevOpCodeDef.DEVICE_RESTART;
+        req.Value.Child = DevOpCodeDef.DEVICE_RESTORE_FACTORE;
         String args = req.toJsonString();
         DevResponse ret = this.CallCustomFuncExEx(conn_parm, DevOpCodeDef.COUSTOM_FUNC_COMMAND, args.getBytes());
         ComResponse response = new ComResponse();
@@ -4223,7 +4223,7 @@ public class PlayerClient {
 
     public ComResponse setDeviceVideoImgConfig(String conn_parm, DevVideoImg img) {
         SetVideoImgConfigRequest req = new SetVideoImgConfigRequest();
-        req.Operation = DevOpCodeDef.STORAGE_MESSAGE;
+        req.Operation = DevOpCodeDef.IMAGE_MANAGEMENT;
         req.Request_Type = DevOpCodeDef.OP_CODE_SET;
         // img is serialised as given, including its channel.
         req.Value = img;
@@ -4245,7 +4245,7 @@ public class PlayerClient {
 
     public ComResponse setDeviceWifiConfig(String conn_parm, DevWifi wifi) {
         SetWifiConfigRequest req = new SetWifiConfigRequest();
-        req.Operation = DevOpCodeDef.WIRED_NET_CONFIG;
+        req.Operation = DevOpCodeDef.WIFI_NET_CONFIG;
         req.Request_Type = DevOpCodeDef.OP_CODE_SET;
         // wifi is serialised as given.
         req.Value = wifi;
@@ -4272,7 +4272,7 @@ public class PlayerClient {
 	public ComResponse setDeviceWiredNetConfig(String vendorId, DevWiredNet wiredNet) {
 		SetWiredNetRequest setWiredNetRequest = new SetWiredNetRequest();
 		setWiredNetRequest.Operation = DevOpCodeDef.WIRED_NET_CONFIG;
-		setWiredNetRequest.Request_Type = DevOpCodeDef.OP_CODE_GET;
+		setWiredNetRequest.Request_Type = DevOpCodeDef.OP_CODE_SET;
 		setWiredNetRequest.Value = wiredNet;
 
 		DevResponse rsp = this.CallCustomFuncExEx(vendorId,
@@ -4738,7 +4738,7 @@ public class PlayerClient {
 	 */
 	public ComResponse setDeviceWifiConfig(String vendorId, DevRecordPlan recordPlan) {
 		SetRecordPlanRequest setWiredNetRequest = new SetRecordPlanRequest();
-		setWiredNetRequest.Operation = DevOpCodeDef.WIRED_NET_CONFIG;
+		setWiredNetRequest.Operation = DevOpCodeDef.RECORD_PLAN;
 		setWiredNetRequest.Request_Type = DevOpCodeDef.OP_CODE_SET;
 		setWiredNetRequest.Value = recordPlan;
 

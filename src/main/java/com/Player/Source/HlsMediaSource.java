@@ -3,16 +3,40 @@ package com.Player.Source;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Core.PlayerCore;
 
+import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.common.model.Size;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
 
 /**
- * Source for PlayerCore's HLSSERVER type. Playing an HLS address is not supported yet: every
- * member answers as the unsupported members of the other sources do.
+ * Source for PlayerCore's HLSSERVER type: plays the H.264 video of an HLS address (a media
+ * playlist of MPEG-TS segments, or a master playlist whose first stream is taken). A loader thread
+ * fetches the segments in order (a live playlist is fetched again for new ones) and queues their
+ * frames; a frame is handed out when its time stamp is due by the play clock. Members HLS has no
+ * use for answer as the unsupported members of the other sources do.
  */
 public class HlsMediaSource implements SourceInterface {
+	private static final int MAX_QUEUED_FRAMES = 250;
+	private static final int STREAM_TYPE_H264 = 0x1B;
 	private String url;
 	private PlayerCore playercore;
 	private int state = SDKError.Statue_Ready;
+	private final LinkedList<TSourceFrame> frames = new LinkedList<TSourceFrame>();
+	private Thread loader;
+	private volatile boolean loading;
+	private long clock, pausedAt = -1;
+	private long firstPts = -1;
+	private int width, height;
 
 	@Override
 	public boolean InitParam(int version, String sHostAddress, int sHostPort, String sUser, String sPwd, int channel, int stream, int main, PlayerCore Corecallaack) {
@@ -53,7 +77,14 @@ public class HlsMediaSource implements SourceInterface {
 
 	@Override
 	public int GetCameraPlayState() {
-		return 0;
+		// As the camera connection states: 1 connecting, 2 connected, 3 failed.
+		if (state == SDKError.Statue_PLAYING || state == SDKError.Statue_Pause) {
+			return 2;
+		}
+		if (state == SDKError.Statue_ConnectingServer) {
+			return 1;
+		}
+		return state == SDKError.Statue_ConnectFail ? 3 : 0;
 	}
 
 	@Override
@@ -63,19 +94,60 @@ public class HlsMediaSource implements SourceInterface {
 
 	@Override
 	public void Pause() {
+		synchronized (frames) {
+			if (state == SDKError.Statue_PLAYING) {
+				pausedAt = System.currentTimeMillis();
+				state = SDKError.Statue_Pause;
+			}
+		}
 	}
 
 	@Override
 	public void Stop() {
+		loading = false;
+		if (loader != null) {
+			loader.interrupt();
+			loader = null;
+		}
+		synchronized (frames) {
+			frames.clear();
+			firstPts = -1;
+			pausedAt = -1;
+			state = SDKError.Statue_STOP;
+		}
 	}
 
 	@Override
 	public void Resume() {
+		synchronized (frames) {
+			if (state == SDKError.Statue_Pause) {
+				clock += System.currentTimeMillis() - pausedAt;
+				pausedAt = -1;
+				state = SDKError.Statue_PLAYING;
+			}
+		}
 	}
 
+	/** The next frame once its time stamp is due; the clock starts with the first frame. */
 	@Override
 	public TSourceFrame GetNextVideoFrame() {
-		return null;
+		synchronized (frames) {
+			TSourceFrame frame = frames.peek();
+			if (frame == null && !loading && state == SDKError.Statue_PLAYING) {
+				state = SDKError.Statue_RecordFileOver;
+			}
+			if (frame == null || state != SDKError.Statue_PLAYING) {
+				return null;
+			}
+			if (firstPts < 0) {
+				firstPts = frame.iPTS;
+				clock = System.currentTimeMillis();
+			}
+			if (frame.iPTS - firstPts > System.currentTimeMillis() - clock) {
+				return null;
+			}
+			return frames.poll();
+		}
 	}
 
 	@Override
@@ -326,8 +398,169 @@ public class HlsMediaSource implements SourceInterface {
 	}
 
 	@Override
-	public boolean Play(int channelId) {
-		return false;
+	public synchronized boolean Play(int channelId) {
+		Stop();
+		state = SDKError.Statue_ConnectingServer;
+		final String playlist;
+		try {
+			playlist = fetchPlaylist();
+		} catch (IOException e) {
+			LogOut.e("HlsMediaSource", "playlist " + url + ": " + e);
+			state = SDKError.Statue_ConnectFail;
+			return false;
+		}
+		loading = true;
+		clock = System.currentTimeMillis();
+		loader = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				load(playlist);
+			}
+		});
+		loader.start();
+		state = SDKError.Statue_PLAYING;
+		return true;
+	}
+
+	// The media playlist's text; url is moved on to the first stream of a master playlist.
+	private String fetchPlaylist() throws IOException {
+		String text = new String(fetch(new URL(url)), StandardCharsets.UTF_8);
+		if (text.contains("#EXT-X-STREAM-INF")) {
+			url = new URL(new URL(url), uris(text)[0]).toString();
+			text = new String(fetch(new URL(url)), StandardCharsets.UTF_8);
+		}
+		return text;
+	}
+
+	private static String[] uris(String playlist) {
+		LinkedList<String> uris = new LinkedList<String>();
+		for (String line : playlist.split("\n")) {
+			if (line.trim().length() > 0 && !line.trim().startsWith("#")) {
+				uris.add(line.trim());
+			}
+		}
+		return uris.toArray(new String[0]);
+	}
+
+	private static byte[] fetch(URL address) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) address.openConnection();
+		try {
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + connection.getResponseCode());
+			}
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	// Fetches each segment once, in playlist order, until the playlist ends or Stop.
+	private void load(String playlist) {
+		Set<String> played = new HashSet<String>();
+		try {
+			while (loading) {
+				for (String uri : uris(playlist)) {
+					URL segment = new URL(new URL(url), uri);
+					if (loading && played.add(segment.toString())) {
+						demux(fetch(segment));
+					}
+				}
+				if (playlist.contains("#EXT-X-ENDLIST")) {
+					break;
+				}
+				Thread.sleep(1000);
+				playlist = fetchPlaylist();
+			}
+		} catch (IOException e) {
+			LogOut.e("HlsMediaSource", "segment of " + url + ": " + e);
+		} catch (InterruptedException e) {
+			return;
+		}
+		loading = false;
+	}
+
+	// Queues the frames of an MPEG-TS segment: each PES of the H.264 stream the PMT names is one frame.
+	private void demux(byte[] ts) throws InterruptedException {
+		int pmtPid = -1, videoPid = -1;
+		ByteArrayOutputStream pes = null;
+		for (int off = 0; off + 188 <= ts.length; off += 188) {
+			int pid = (ts[off + 1] & 0x1f) << 8 | ts[off + 2] & 0xff;
+			boolean start = (ts[off + 1] & 0x40) != 0;
+			int payload = off + 4 + ((ts[off + 3] & 0x20) != 0 ? 1 + (ts[off + 4] & 0xff) : 0);
+			if (ts[off] != 0x47 || (ts[off + 3] & 0x10) == 0 || payload >= off + 188) {
+				continue;
+			}
+			if (start && (pid == 0 || pid == pmtPid)) {
+				int section = payload + 1 + (ts[payload] & 0xff);
+				int end = section + 3 + ((ts[section + 1] & 0x0f) << 8 | ts[section + 2] & 0xff) - 4;
+				if (pid == 0) {
+					pmtPid = (ts[section + 10] & 0x1f) << 8 | ts[section + 11] & 0xff;
+				} else {
+					for (int i = section + 12 + ((ts[section + 10] & 0x0f) << 8 | ts[section + 11] & 0xff); i + 5 <= end;
+							i += 5 + ((ts[i + 3] & 0x0f) << 8 | ts[i + 4] & 0xff)) {
+						if ((ts[i] & 0xff) == STREAM_TYPE_H264 && videoPid < 0) {
+							videoPid = (ts[i + 1] & 0x1f) << 8 | ts[i + 2] & 0xff;
+						}
+					}
+				}
+			} else if (pid == videoPid) {
+				if (start) {
+					queue(pes);
+					pes = new ByteArrayOutputStream();
+				}
+				if (pes != null) {
+					pes.write(ts, payload, off + 188 - payload);
+				}
+			}
+		}
+		queue(pes);
+	}
+
+	// One PES packet: header with its PTS (90 kHz), then the frame in Annex B.
+	private void queue(ByteArrayOutputStream pes) throws InterruptedException {
+		if (pes == null || pes.size() < 9) {
+			return;
+		}
+		byte[] b = pes.toByteArray();
+		int data = 9 + (b[8] & 0xff);
+		if (data > b.length || (b[7] & 0x80) == 0) {
+			return;
+		}
+		long pts = ((long) (b[9] & 0x0e) << 29 | (b[10] & 0xff) << 22 | (b[11] & 0xfe) << 14 | (b[12] & 0xff) << 7 | (b[13] & 0xff) >> 1);
+		TSourceFrame frame = new TSourceFrame();
+		frame.iLen = b.length - data;
+		frame.iData = new byte[frame.iLen];
+		System.arraycopy(b, data, frame.iData, 0, frame.iLen);
+		frame.iPTS = (int) (pts / 90);
+		frame.EncodeType = 2;
+		// A key frame carries its sequence parameter set, which gives the picture size.
+		List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(frame.iData));
+		if (!sps.isEmpty()) {
+			Size size = H264Utils.getPicSize(H264Utils.readSPS(sps.get(0)));
+			width = size.getWidth();
+			height = size.getHeight();
+			frame.Framekind = 1;
+		}
+		frame.iVideoWidth = width;
+		frame.iVideoHeight = height;
+		while (loading && queued() >= MAX_QUEUED_FRAMES) {
+			Thread.sleep(20);
+		}
+		synchronized (frames) {
+			frames.add(frame);
+		}
+	}
+
+	private int queued() {
+		synchronized (frames) {
+			return frames.size();
+		}
 	}
 
 	@Override
@@ -422,7 +655,7 @@ public class HlsMediaSource implements SourceInterface {
 
 	@Override
 	public int GetVideoFrameLeft() {
-		return 0;
+		return queued();
 	}
 
 	@Override

@@ -224,7 +224,8 @@ public class WebRequest {
 		}
 		what = common.h.e;
 		Object reply = dictionary ? TextResponse.geCommonData(text) : parse(msgId, what, text);
-		if (what == 200) {
+		// a generic call's reply is a dictionary, not the typed reply the side effects read
+		if (what == 200 && !dictionary) {
 			onSuccess(msgId, reply, common.h.s);
 		} else if (what == SESSION_INVALID) {
 			onIoTTokenInvalid(common, null, false);

@@ -13,6 +13,17 @@ import com.Player.web.response.ResponseQueryUserInfo;
 import com.Player.web.response.ResponseServer;
 import com.Player.web.server.AccountServer;
 
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +45,28 @@ public class AccountJobsTest extends WebJobsBase {
 	}
 
 	@Test
+	public void httpsWithTheServersCertificate() throws Exception {
+		String pem = new String(getClass().getResourceAsStream("account-server.key").readAllBytes(), "US-ASCII");
+		PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+				new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem.replaceAll("-----[A-Z ]+-----|\\s", ""))));
+		Certificate cert = CertificateFactory.getInstance("X.509").generateCertificate(getClass().getResourceAsStream("account-server.crt"));
+		KeyStore keys = KeyStore.getInstance(KeyStore.getDefaultType());
+		keys.load(null, null);
+		keys.setKeyEntry("server", key, new char[0], new Certificate[] { cert });
+		KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		factory.init(keys, new char[0]);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(factory.getKeyManagers(), null, null);
+		server.stop();
+		server = new AccountServer(0, ssl);
+		server.start();
+		core.setupHost("127.0.0.1", server.getPort(), APP_KEY, 1, "appid01", CLIENT_ID, "1.0", "send01");
+
+		assertTrue(ClientCore.setHttps(getClass().getResourceAsStream("account-server.crt"), null));
+		ok(call(h -> core.registeredUser("hal", "pw", "Hal", "", "", "", h)));
+	}
+
+	@Test
 	public void bestServerStartsTheRelayClient() {
 		ResponseServer server = ok(call(h -> core.getCurrentBestServer(h)));
 		assertEquals(this.server.getPort(), server.b.http_port);
@@ -47,8 +80,12 @@ public class AccountJobsTest extends WebJobsBase {
 		assertEquals(AccountServer.NOT_FOUND, call(h -> core.queryServerByUser("nobody", h)).what);
 		ok(call(h -> core.startEmptyClient(h)));
 		assertNotEquals(2, core.QueryP2pServerConnState());
+		ok(call(h -> core.startCacheClient(h)));
+		assertEquals(2, core.QueryP2pServerConnState());
 		core.CLTStopClient();
 		assertEquals(-1, core.QueryP2pServerConnState());
+		core.CLTRestart();
+		assertEquals(2, core.QueryP2pServerConnState());
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.Player.web.websocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Message;
 
 import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.ResponseAddNode;
@@ -87,8 +86,10 @@ public class DeviceJobsTest extends WebJobsBase {
 		registerAndLogin("ben", "pw");
 		changeDevices();
 		String a = addCamera("A", "UMIDA");
-		String b = addCamera("B", "UMIDB");
-		ok(call(h -> core.deleteNodeInfos(new String[] { a, b }, 2, 2, h)));
+		ResponseAddNode b = ok(call(h -> core.addNodeInfoEx("B", "0", 2, 2, 1, "UMIDB", "", 0, "admin", "pw", 0, 0, 0, 0, null, 0, 0, h)));
+		String c = addCamera("C", "UMIDC");
+		ok(call(h -> core.deleteNodeInfoEx(a, 2, 2, 0, "UMIDA", "UMIDA", h)));
+		ok(call(h -> core.deleteNodeInfos(new String[] { b.b.node_id, c }, 2, 2, h)));
 		assertEquals(0, list("0").size());
 	}
 

@@ -49,6 +49,8 @@ public class ServiceJobsTest extends WebJobsBase {
 		assertEquals(2, some.b.total);
 		ok(call(h -> core.deleteAlarm(new String[] { first }, h)));
 		assertEquals(1, ((ResponseQueryAlarm) ok(call(h -> core.queryAlarmList("UMIDP", h)))).b.total);
+		ok(call(h -> core.deleteAllAlarm("UMIDP", null, null, new int[] { 1 }, null, null, h)));
+		assertEquals(1, ((ResponseQueryAlarm) ok(call(h -> core.queryAlarmList(h)))).b.total);
 		ok(call(h -> core.deleteAllAlarm(h)));
 		assertEquals(0, ((ResponseQueryAlarm) ok(call(h -> core.queryAlarmList(h)))).b.total);
 	}

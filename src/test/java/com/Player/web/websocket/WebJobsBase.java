@@ -43,6 +43,8 @@ public abstract class WebJobsBase {
 	public void stopServer() {
 		core.RelaseClient();
 		ClientCore.isSuportLocalAlarmPush = false;
+		ClientCore.httpsConfigured = false;
+		core.setPushToken("");
 		server.stop();
 	}
 
