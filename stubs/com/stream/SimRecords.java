@@ -12,6 +12,7 @@ import com.Player.Source.TVideoFile;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -124,7 +125,7 @@ class SimRecords {
 					if (sect.getIntValue("OpenGeneral") == 1 && r.start.isBefore(r.end)) {
 						r.name = "/mnt/sd/" + r.start.format(DateTimeFormatter.ofPattern("yyyyMMdd/HHmmss")) + ".mp4";
 						r.type = 1;
-						r.size = java.time.Duration.between(r.start, r.end).getSeconds() * kbps * 128;
+						r.size = Duration.between(r.start, r.end).getSeconds() * kbps * 128;
 						all.add(r);
 					}
 				}
@@ -441,7 +442,7 @@ class SimRecords {
 			gop = profile.getIntValue("gop");
 			width = profile.getIntValue("width");
 			height = profile.getIntValue("height");
-			length = java.time.Duration.between(from, to).toMillis();
+			length = Duration.between(from, to).toMillis();
 			restart(0, fps);
 		}
 

@@ -32,8 +32,8 @@ public class HlsMediaSource implements SourceInterface {
 	private PlayerCore playercore;
 	private int state = SDKError.Statue_Ready;
 	private final LinkedList<TSourceFrame> frames = new LinkedList<TSourceFrame>();
-	private Thread loader;
-	private volatile boolean loading;
+	private volatile Thread loader;
+	private volatile boolean loaded;
 	private long clock, pausedAt = -1;
 	private long firstPts = -1;
 	private int width, height;
@@ -104,10 +104,10 @@ public class HlsMediaSource implements SourceInterface {
 
 	@Override
 	public void Stop() {
-		loading = false;
-		if (loader != null) {
-			loader.interrupt();
-			loader = null;
+		Thread stopped = loader;
+		loader = null;
+		if (stopped != null) {
+			stopped.interrupt();
 		}
 		synchronized (frames) {
 			frames.clear();
@@ -133,7 +133,7 @@ public class HlsMediaSource implements SourceInterface {
 	public TSourceFrame GetNextVideoFrame() {
 		synchronized (frames) {
 			TSourceFrame frame = frames.peek();
-			if (frame == null && !loading && state == SDKError.Statue_PLAYING) {
+			if (frame == null && loaded && state == SDKError.Statue_PLAYING) {
 				state = SDKError.Statue_RecordFileOver;
 			}
 			if (frame == null || state != SDKError.Statue_PLAYING) {
@@ -409,8 +409,7 @@ public class HlsMediaSource implements SourceInterface {
 			state = SDKError.Statue_ConnectFail;
 			return false;
 		}
-		loading = true;
-		clock = System.currentTimeMillis();
+		loaded = false;
 		loader = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -464,10 +463,10 @@ public class HlsMediaSource implements SourceInterface {
 	private void load(String playlist) {
 		Set<String> played = new HashSet<String>();
 		try {
-			while (loading) {
+			while (loader == Thread.currentThread()) {
 				for (String uri : uris(playlist)) {
 					URL segment = new URL(new URL(url), uri);
-					if (loading && played.add(segment.toString())) {
+					if (loader == Thread.currentThread() && played.add(segment.toString())) {
 						demux(fetch(segment));
 					}
 				}
@@ -482,7 +481,9 @@ public class HlsMediaSource implements SourceInterface {
 		} catch (InterruptedException e) {
 			return;
 		}
-		loading = false;
+		if (loader == Thread.currentThread()) {
+			loaded = true;
+		}
 	}
 
 	// Queues the frames of an MPEG-TS segment: each PES of the H.264 stream the PMT names is one frame.
@@ -549,11 +550,13 @@ public class HlsMediaSource implements SourceInterface {
 		}
 		frame.iVideoWidth = width;
 		frame.iVideoHeight = height;
-		while (loading && queued() >= MAX_QUEUED_FRAMES) {
+		while (loader == Thread.currentThread() && queued() >= MAX_QUEUED_FRAMES) {
 			Thread.sleep(20);
 		}
 		synchronized (frames) {
-			frames.add(frame);
+			if (loader == Thread.currentThread()) {
+				frames.add(frame);
+			}
 		}
 	}
 

@@ -907,7 +907,7 @@ public class NewLiveSource implements SourceInterface{
 
 						ret = Newstreamparser.CameraStartPlaybackByTimeSect(
 								beginTime, endTime, MediaStreamType);
-						if (ret == 0) {
+						if (ret > 0) {
 							Log.e("Camera_PlayVideo", "Camera_PlayVideo success....");
 						} else {
 							SetSourceState(3);
@@ -1656,7 +1656,7 @@ public class NewLiveSource implements SourceInterface{
 					Log.e("Camera_Connect","Camera_Connect success....");
 
 					ret = Newstreamparser.CameraStartPlaybackByTimeSect(beginTime, endTime, mediaStreamType, streamNo, twoStream, puid);
-					if (ret == 0) {
+					if (ret > 0) {
 						Log.e("Camera_PlayVideo", "Camera_PlayVideo success....");
 					} else {
 						SetSourceState(3);
