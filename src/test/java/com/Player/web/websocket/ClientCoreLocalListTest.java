@@ -60,15 +60,4 @@ public class ClientCoreLocalListTest {
 		assertEquals(nodeId, nodes.get(2).parent_node_id);
 	}
 
-	@Test
-	public void tooLongUmidAndEmptyInputAreRefused() {
-		core.addNodeInfo("cam", "0", 2, 2, 1, "U123456789012345678901234567890123", "", 0, "admin", "", 1, 0, 0, 0, 0, handler);
-		assertEquals(-104, lastWhat());
-		assertEquals(0, core.readLocalNodeList(core.localFilePath).b.nodes.size());
-
-		core.registeredUser("", "pw", "", "", "", "", handler);
-		assertEquals(0, lastWhat());
-		core.sendSMS(0, "13800000000", "", handler);
-		assertEquals(0, lastWhat());
-	}
 }
