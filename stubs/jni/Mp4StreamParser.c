@@ -36,9 +36,6 @@ JNIEXPORT jint JNICALL Java_com_stream_Mp4StreamParser_Prepare(JNIEnv *env, jcla
 		jint netType, jstring user, jstring pwd, jint port, jint df)
 FORWARD(Int, jint, "Prepare", "(J" STRING "I" STRING STRING "II)I", hd, path, netType, user, pwd, port, df)
 
-JNIEXPORT jint JNICALL Java_com_stream_Mp4StreamParser_PrepareEx(JNIEnv *env, jclass cls, jlong hd, jstring path, jint netType)
-FORWARD(Int, jint, "PrepareEx", "(J" STRING "I)I", hd, path, netType)
-
 JNIEXPORT jint JNICALL Java_com_stream_Mp4StreamParser_Play(JNIEnv *env, jclass cls, jlong hd)
 FORWARD(Int, jint, "Play", "(J)I", hd)
 
@@ -83,7 +80,3 @@ FORWARD_VOID("SetPtzCmd", "(JIII)V", hd, cmd, arg1, arg2)
 
 JNIEXPORT void JNICALL Java_com_stream_Mp4StreamParser_SetPtzCmdEx(JNIEnv *env, jclass cls, jlong hd, jint area, jint cmd, jint arg)
 FORWARD_VOID("SetPtzCmdEx", "(JIII)V", hd, area, cmd, arg)
-
-JNIEXPORT jint JNICALL Java_com_stream_Mp4StreamParser_SearchVideoFile(JNIEnv *env, jclass cls, jlong hd, jobject from, jobject to,
-		jint mode, jint channel)
-FORWARD(Int, jint, "SearchVideoFile", "(J" DATE DATE "II)I", hd, from, to, mode, channel)

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * stream) and one PES per frame with its PTS, made on the first request and kept.
  */
 public class HlsServer {
-	public static final int WIDTH = 320, HEIGHT = 240, FPS = 10, SEGMENT_SECONDS = 2;
+	public static final int WIDTH = 320, HEIGHT = 240, FPS = 10, SEGMENT_SECONDS = 1;
 	static final int PMT_PID = 0x1000, VIDEO_PID = 0x100;
 	private final HttpServer server;
 	private final int segments;

@@ -1,3 +1,4 @@
+// Part of the UmProtocol stand-in: the live encoder of a simulated camera (behind Camera_Play).
 package com.stream;
 
 import com.Player.Source.TSourceFrame;
@@ -16,11 +17,10 @@ import java.util.TreeMap;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for a simulated camera's live encoder (behind UmProtocol.Camera_Play): video frames at
- * the stream's rate, H.264 (jcodec) with a key frame every GOP and on request, of a picture
- * computed from the device id, the channel, the frame count and the channel's PTZ position; G.711
- * A-law audio frames (40 ms at 8 kHz, a tone of the device) while audio is on. Frames are made when
- * pulled and due; iPTS is ms since Camera_Play.
+ * Video frames at the stream's rate, H.264 (jcodec) with a key frame every GOP and on request, of
+ * a picture computed from the device id, the channel, the frame count and the channel's PTZ
+ * position; G.711 A-law audio frames (40 ms at 8 kHz, a tone of the device) while audio is on.
+ * Frames are made when pulled and due; iPTS is ms since Camera_Play.
  */
 public class LiveMedia {
 	public static final int VIDEO_H264 = 2;

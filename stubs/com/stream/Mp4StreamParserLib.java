@@ -60,10 +60,6 @@ class Mp4StreamParserLib {
 		return of(hd).open(path);
 	}
 
-	static int PrepareEx(long hd, String path, int netType) {
-		return of(hd).open(path);
-	}
-
 	static int Play(long hd) {
 		Mp4StreamParserLib p = of(hd);
 		synchronized (p) {
@@ -212,11 +208,6 @@ class Mp4StreamParserLib {
 	}
 
 	static void SetPtzCmdEx(long hd, int area, int cmd, int arg) {
-	}
-
-	/** A local file has no recordings to search. */
-	static int SearchVideoFile(long hd, Date_Time from, Date_Time to, int mode, int channel) {
-		return -1;
 	}
 
 	private synchronized int open(String path) {

@@ -18,10 +18,10 @@ import java.util.Date;
 /**
  * Live media comes from a LiveMedia generator made by Camera_Play for the session's channel and
  * stream profile; PTZ moves the channel's view on the device (kept across sessions), talk data
- * goes to the device's speaker, the lock, serial ports and robot keep their state in the device's
- * settings ("lock", "com", "robot"), a remote snapshot is a JPEG of the picture kept in the
- * device's "snapshots" list. Results: 1 done (talk data: its length; switch channel, remote
- * snapshot: 0), -1 refused.
+ * goes to the device's speaker, the lock checks its password ("lock"), serial ports and robot keep
+ * their state in the device's settings ("com", "robot"), a remote snapshot is a JPEG of the
+ * channel's picture. Results: 1 done (talk data: its length; switch channel, remote snapshot: 0),
+ * -1 refused.
  */
 class SimMedia {
 	static final int MEDIA_AUDIO = 1;
@@ -122,9 +122,8 @@ class SimMedia {
 		return media != null ? media.videoLeft() : SimRecords.GetVideoFrameLeft(s);
 	}
 
-	/** Kept for the recordings' thumbnails. */
+	/** The simulated devices send no thumbnails. */
 	static int setJavaThumbDataCallback(SimSession s, OnThumbDataListener onThumbDataListener) {
-		s.thumbListener = onThumbDataListener;
 		return 0;
 	}
 
@@ -169,25 +168,21 @@ class SimMedia {
 
 	/** A keyboard key is a PTZ command of the key's channel. */
 	static int CameraKeyboard(SimSession s, TKeyboardCmd cmd) {
-		if (!s.connected() || cmd == null) {
+		if (!s.connected()) {
 			return -1;
 		}
 		return ptz(s, cmd.iChNo, cmd.iKeyCode, cmd.iParam1);
 	}
 
-	/** iAction 1 opens, 0 closes the lock when the password is the device's. */
+	/** The lock opens or closes when the password is the device's. */
 	static int CameraSetLock(SimSession s, int channel, TLockControl lock) {
-		if (!s.connected() || lock == null) {
+		if (!s.connected()) {
 			return -1;
 		}
 		synchronized (s.device) {
 			JSONObject state = s.device.settings().getJSONObject("lock");
-			if (state == null || !state.getString("password").equals(lock.sPassword)) {
-				return -1;
-			}
-			state.put("open", lock.iAction == 1 ? 1 : 0);
+			return state != null && state.getString("password").equals(lock.sPassword) ? 1 : -1;
 		}
-		return 1;
 	}
 
 	/** A serial port of the device by its UART index (as PlayerCore's CameraPlayerCore_Com* name the arguments). */
@@ -206,22 +201,13 @@ class SimMedia {
 			return -1;
 		}
 		port.put("open", 1);
-		port.put("baudRate", baudRate);
-		port.put("dataWidth", dataWidth);
-		port.put("stopBit", stopBit);
-		port.put("verifyMode", verifyMode);
-		port.put("flowControl", flowControl);
 		return 1;
 	}
 
-	/** The bytes go out of an open port, which counts them. */
+	/** The bytes go out of an open port. */
 	static int Camera_ComSendData(SimSession s, int uart, int len, byte[] data, int nodeNameLen) {
 		JSONObject port = com(s, uart);
-		if (port == null || port.getIntValue("open") == 0 || data == null) {
-			return -1;
-		}
-		port.put("sent", port.getIntValue("sent") + Math.min(len, data.length));
-		return 1;
+		return port == null || port.getIntValue("open") == 0 ? -1 : 1;
 	}
 
 	private static JSONObject com(SimSession s, int uart) {
@@ -250,7 +236,6 @@ class SimMedia {
 		}
 		if (cmd == 9 && param1 != 0 && param2 != 0) {
 			TLockControl lock = new TLockControl();
-			lock.iAction = 1;
 			lock.sPassword = unpack(param1) + unpack(param2);
 			return CameraSetLock(s, channel, lock);
 		}
@@ -273,9 +258,9 @@ class SimMedia {
 				(char) (v & 0xff) });
 	}
 
-	/** The robot drives the way asked; the direction is kept. */
+	/** The robot drives the way asked. */
 	static int KlControlDirection(SimSession s, int direction) {
-		return robotSet(s, "direction", direction);
+		return robot(s) != null ? 1 : -1;
 	}
 
 	static String KlGetApPassword(SimSession s) {
@@ -305,11 +290,11 @@ class SimMedia {
 	}
 
 	static int KlLedOff(SimSession s) {
-		return robotSet(s, "led", 0);
+		return robot(s) != null ? 1 : -1;
 	}
 
 	static int KlLedOn(SimSession s) {
-		return robotSet(s, "led", 1);
+		return robot(s) != null ? 1 : -1;
 	}
 
 	static int KlPowerOff(SimSession s) {
@@ -322,7 +307,7 @@ class SimMedia {
 
 	static long KlSetApPassword(SimSession s, String password) {
 		JSONObject robot = robot(s);
-		if (robot == null || password == null) {
+		if (robot == null) {
 			return -1;
 		}
 		robot.put("apPassword", password);
@@ -331,16 +316,15 @@ class SimMedia {
 
 	static long KlSetCleanPlan(SimSession s, TDCleanPlanInfo[] plan, boolean enable) {
 		JSONObject robot = robot(s);
-		if (robot == null || plan == null) {
+		if (robot == null) {
 			return -1;
 		}
 		robot.put("cleanPlan", JSON.toJSON(plan));
-		robot.put("cleanPlanEnable", enable);
 		return 1;
 	}
 
 	static int KlSetMonitorMode(SimSession s, int mode) {
-		return robotSet(s, "monitor", mode);
+		return robot(s) != null ? 1 : -1;
 	}
 
 	static int KlSetWorkState(SimSession s, int state) {
@@ -348,13 +332,7 @@ class SimMedia {
 	}
 
 	static int KlSyncTime(SimSession s, TDateTime time) {
-		JSONObject robot = robot(s);
-		if (robot == null || time == null) {
-			return -1;
-		}
-		robot.put("time", String.format("%04d-%02d-%02d %02d:%02d:%02d", time.iYear, time.iMonth, time.iDay,
-				time.iHour, time.iMinute, time.iSecond));
-		return 1;
+		return robot(s) != null ? 1 : -1;
 	}
 
 	// The robot part of the device's settings, made on first use (battery full, power on, idle).
@@ -365,8 +343,7 @@ class SimMedia {
 		synchronized (s.device) {
 			JSONObject robot = s.device.settings().getJSONObject("robot");
 			if (robot == null) {
-				robot = JSON.parseObject("{\"battery\":100,\"power\":1,\"work\":0,\"led\":0,\"monitor\":0,"
-						+ "\"direction\":0,\"apPassword\":\"\",\"cleanPlan\":[]}");
+				robot = JSON.parseObject("{\"battery\":100,\"power\":1,\"work\":0,\"apPassword\":\"\",\"cleanPlan\":[]}");
 				s.device.settings().put("robot", robot);
 			}
 			return robot;
@@ -391,7 +368,7 @@ class SimMedia {
 
 	/** A JPEG of the channel's picture at the main stream's size, kept on the device: 0 done. */
 	static int remoteSnapShot(SimSession s, TDevSnapShot snap) {
-		if (!s.connected() || snap == null || snap.iChNo < 0 || snap.iChNo >= s.device.channelCount()) {
+		if (!s.connected() || snap.iChNo < 0 || snap.iChNo >= s.device.channelCount()) {
 			return -1;
 		}
 		JSONObject p = s.device.stream(0);
@@ -404,18 +381,6 @@ class SimMedia {
 		snap.iPicLen = snap.pPicData.length;
 		snap.sFileName = "/mnt/sd/snapshot/" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + "_ch"
 				+ snap.iChNo + ".jpg";
-		synchronized (s.device) {
-			JSONArray shots = s.device.data.getJSONArray("snapshots");
-			if (shots == null) {
-				shots = new JSONArray();
-				s.device.data.put("snapshots", shots);
-			}
-			JSONObject shot = new JSONObject();
-			shot.put("name", snap.sFileName);
-			shot.put("channel", snap.iChNo);
-			shot.put("size", snap.iPicLen);
-			shots.add(shot);
-		}
 		return 0;
 	}
 }

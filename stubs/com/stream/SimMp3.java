@@ -131,7 +131,6 @@ class SimMp3 {
 			info.sFileName = "file" + index + ".mp3";
 		}
 		info.iChannel = SimWorld.newHandle();
-		info.iResult = 0;
 		uploads.put(info.iChannel, new Upload(session.device, info));
 		return info;
 	}

@@ -120,7 +120,7 @@ class SimPlatform {
 	private static final Map<SimDevice, Long> alarmClock = new HashMap<SimDevice, Long>();
 	private static final Map<Long, PortServer> portServers = new HashMap<Long, PortServer>();
 	private static final Map<Long, String[]> securityCodes = new HashMap<Long, String[]>();
-	private static final Map<Long, String[]> resetHandles = new HashMap<Long, String[]>();
+	private static final Map<Long, String> resetHandles = new HashMap<Long, String>();
 	private static final Map<SimSession, List<TAccepterUser>> accepters = new WeakHashMap<SimSession, List<TAccepterUser>>();
 	private static final Map<SimSession, SmartHome> smartHomes = new WeakHashMap<SimSession, SmartHome>();
 	private static final Map<SimSession, SimSession> smartSwitches = new WeakHashMap<SimSession, SimSession>();
@@ -749,7 +749,7 @@ class SimPlatform {
 		return null;
 	}
 
-	private static int register(long h, String user, String pwd, String email, String mobile) {
+	private static int register(long h, String user, String pwd, String email) {
 		Client c = connected(h);
 		if (c == null) {
 			return -1;
@@ -764,7 +764,6 @@ class SimPlatform {
 		a.put("user", user);
 		a.put("password", pwd);
 		a.put("email", email == null ? "" : email);
-		a.put("mobile", mobile == null ? "" : mobile);
 		a.put("pops", JSON.parseArray("[1, 2, 3, 4, 61, 62, 63, 64, 65, 66, 67, 68]"));
 		a.put("tree", new JSONArray());
 		SimWorld.get().accounts.add(a);
@@ -773,12 +772,12 @@ class SimPlatform {
 
 	static synchronized int Client_RegisterAccountByNoActive(SimSession session, long h, String account, int loginMode,
 			String pwd, String remark, String country, String language, String email) {
-		return register(h, account, pwd, email, "");
+		return register(h, account, pwd, email);
 	}
 
 	static synchronized int Client_RegisterAccountByNoActiveV2(SimSession session, long h, String account, int loginMode,
 			String pwd, String remark, String country, String language, String mobile, String email) {
-		return register(h, account, pwd, email, mobile);
+		return register(h, account, pwd, email);
 	}
 
 	/** Sends a six-digit code to the user; the positive answer names the request when registering. */
@@ -808,7 +807,7 @@ class SimPlatform {
 			return fail(c, -3, "wrong security code");
 		}
 		securityCodes.remove((long) request);
-		return register(h, user, pwd, "", "");
+		return register(h, user, pwd, "");
 	}
 
 	static synchronized int Client_ForgetPwd(SimSession session, long h, String userOrEmail) {
@@ -840,7 +839,7 @@ class SimPlatform {
 			return 0;
 		}
 		long h = SimWorld.newHandle();
-		resetHandles.put(h, new String[]{uid, email});
+		resetHandles.put(h, email);
 		return h;
 	}
 
@@ -854,15 +853,15 @@ class SimPlatform {
 
 	/** Mails the reset to the account's e-mail when it is the one the handle was made with. */
 	static synchronized int SendResetPasswordEmail(SimSession session, long h, String uid, String pwd) {
-		String[] reset = resetHandles.get(h);
-		if (reset == null) {
+		String email = resetHandles.get(h);
+		if (email == null) {
 			return -1;
 		}
 		JSONObject a = uid == null ? null : account(uid);
-		if (a == null || !a.getString("email").equals(reset[1])) {
+		if (a == null || !a.getString("email").equals(email)) {
 			return -2;
 		}
-		mail(reset[1], "password reset for " + uid);
+		mail(email, "password reset for " + uid);
 		return 1;
 	}
 
@@ -1314,12 +1313,6 @@ class SimPlatform {
 			}
 			alarmClock.put(d, last);
 		}
-	}
-
-	/** An alarm the device raises now (motion seen in the picture...); call it without holding the device. */
-	static synchronized void deviceAlarm(SimDevice d, int type, String info) {
-		raiseDueAlarms();
-		raise(d, type, info, System.currentTimeMillis());
 	}
 
 	private static void raise(SimDevice d, int type, String info, long t) {

@@ -9,26 +9,24 @@ import java.util.regex.Pattern;
 
 /**
  * A session is made from a conn-param ("VendorId=..,DevId=..,DevIp=..,DevPort=..,DevUserName=..,
- * DevUserPwd=..,DevChNo=..,DevStreamNo=.."), a bare UMID or a bare IP[:port], or from the RTS
+ * DevUserPwd=..,DevChNo=..,DevStreamNo=.."), a bare UMID or a bare IP, or from the RTS
  * create calls' fields. A bare UMID or IP logs in as admin with no password. Creating only
  * names the device; connecting finds it and checks the user and password.
  */
 class SimSession {
 	static final int STATE_NO_CONNECT = 0;
-	static final int STATE_CONNECTING = 1;
 	static final int STATE_CONNECT_OK = 2;
 	static final int STATE_DISCONNECT = 3;
 	static final int CAUSE_LOGIN_FAIL = 2;
 	static final int CAUSE_DEV_DISCONNECT = 7;
 	static final int ERR_PARAM = 12;
 	static final int ERR_NO_CONNECT_CAMERA = 107;
-	private static final Pattern IP = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}(:\\d+)?");
+	private static final Pattern IP = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
 
 	int handle;
 	String umid = "";
 	String ip = "";
 	int port;
-	int vendor;
 	String user = "";
 	String pwd = "";
 	int channel;
@@ -39,9 +37,6 @@ class SimSession {
 	volatile int cause;
 	int lastError;
 	volatile int playState;
-	int playTimeout = -1;
-	boolean openMediaChn;
-	int subTransmit;
 	/** The last custom-function reply and Wi-Fi search, kept past teardown for CallCustomFuncData/CLTGetWifiApInfo. */
 	byte[] customReply;
 	TWifiApInfor[] wifiAps;
@@ -53,7 +48,6 @@ class SimSession {
 	/** Alarms of the device queued for CameraGetAlarmInfo while alarmInfo (SimSettings). */
 	volatile boolean alarmInfo;
 	final java.util.LinkedList<com.Player.Source.TAlarmFrame> alarms = new java.util.LinkedList<com.Player.Source.TAlarmFrame>();
-	com.Player.Source.OnThumbDataListener thumbListener;
 
 	/** Returns the new handle, or 0 when the parameter names no device. */
 	int create(String conn) {
@@ -71,18 +65,16 @@ class SimSession {
 				lastError = ERR_PARAM;
 				return 0;
 			}
-			return open(node.dwVendorId, node.pDevId, node.pAddress, node.devport, node.pDevUser, node.pDevPwd,
-					node.iChNo, node.streamtype);
+			return open(node.pDevId, node.pAddress, node.devport, node.pDevUser, node.pDevPwd, node.iChNo, node.streamtype);
 		}
 		if (IP.matcher(conn).matches()) {
-			String[] parts = conn.split(":");
-			return open(0, "", parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 0, "admin", "", 0, 0);
+			return open("", conn, 0, "admin", "", 0, 0);
 		}
-		return open(0, conn, "", 0, "admin", "", 0, 0);
+		return open(conn, "", 0, "admin", "", 0, 0);
 	}
 
 	/** A UMID wins over an address; both empty names no device. */
-	int open(int vendor, String umid, String ip, int port, String user, String pwd, int channel, int stream) {
+	int open(String umid, String ip, int port, String user, String pwd, int channel, int stream) {
 		close();
 		this.umid = umid == null ? "" : umid;
 		this.ip = ip == null ? "" : ip;
@@ -91,7 +83,6 @@ class SimSession {
 			return 0;
 		}
 		this.port = port;
-		this.vendor = vendor;
 		this.user = user == null ? "" : user;
 		this.pwd = pwd == null ? "" : pwd;
 		this.channel = channel;
@@ -111,7 +102,6 @@ class SimSession {
 			lastError = ERR_NO_CONNECT_CAMERA;
 			return -1;
 		}
-		state = STATE_CONNECTING;
 		SimWorld world = SimWorld.get();
 		device = umid.length() > 0 ? world.byUmid(umid) : world.byAddress(ip, port);
 		int ret;
@@ -174,9 +164,6 @@ class SimSession {
 			return -1;
 		}
 		info.usDevVerNo = device.version();
-		info.iChNum = device.channelCount();
-		info.sDevModel = device.data.getString("model");
-		info.sDevSerial = device.data.getString("serial");
 		return 0;
 	}
 

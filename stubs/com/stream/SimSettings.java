@@ -55,7 +55,6 @@ import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -68,7 +67,7 @@ import java.util.Map;
  * one session sets a later one gets; the typed calls and the custom-function JSON operations share
  * it: "wifi" and "wiredNet" (DevWifi/DevWiredNet fields), "image", "storage", the "streams"
  * profiles (codec), the "channels" names, "users", and keys made on a set (per channel "osd",
- * "recordPlan", "motionAlarm", "faceAlarm", "probeAlarm", "cameraParam"; "email", "attendTime",
+ * "recordPlan", "motionAlarm", "probeAlarm", "cameraParam"; "email", "attendTime",
  * "clockOffset", "update", "sysVersion"). Calls answer 1 when done, -1 when not connected or the
  * device lacks the setting. Firmware up to 532 knows the first face-library/attendance calls, later
  * firmware the "2" ones. A factory reset puts back the settings the device had when first used.
@@ -162,7 +161,7 @@ class SimSettings {
 	/** Channel struct get: 1 done, -1 no device or no such channel. */
 	private static long getCh(SimSession session, String key, int ch, Object dst) {
 		SimDevice d = dev(session);
-		if (d == null || dst == null || !channel(d, ch)) {
+		if (d == null || !channel(d, ch)) {
 			return -1;
 		}
 		get(d, key, ch, dst);
@@ -172,7 +171,7 @@ class SimSettings {
 
 	private static long setCh(SimSession session, String key, int ch, Object src) {
 		SimDevice d = dev(session);
-		if (d == null || src == null || !channel(d, ch)) {
+		if (d == null || !channel(d, ch)) {
 			return -1;
 		}
 		put(d, key, ch, src);
@@ -278,24 +277,21 @@ class SimSettings {
 
 	static long CameraGetCameraSystemInfo(SimSession session, TDevSystemInfo info) {
 		SimDevice d = dev(session);
-		if (d == null || info == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
 			info.sDevModel = d.data.getString("model");
 			info.sSerialNo = d.data.getString("serial");
 			info.sSoftwareVer = sysVersion(d);
-			info.sHardwareVer = d.data.getString("hardware");
 			info.iChNum = d.channelCount();
-			info.iAlarmInNum = d.data.getIntValue("alarmIn");
-			info.iAlarmOutNum = d.data.getIntValue("alarmOut");
 		}
 		return 1;
 	}
 
 	static long CameraGetCodeSuportParam(SimSession session, TDevCodeSuport s) {
 		SimDevice d = dev(session);
-		if (d == null || s == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -418,7 +414,7 @@ class SimSettings {
 
 	static long CameraGetEmailConfig(SimSession session, TEmailConfig tEmailConfig) {
 		SimDevice d = dev(session);
-		if (d == null || tEmailConfig == null) {
+		if (d == null) {
 			return -1;
 		}
 		get(d, "email", 0, tEmailConfig);
@@ -448,7 +444,7 @@ class SimSettings {
 
 	static long CameraGetRecordPlan(SimSession session, int n, TDevRecordPlanEx p) {
 		SimDevice d = dev(session);
-		if (d == null || p == null || !channel(d, n)) {
+		if (d == null || !channel(d, n)) {
 			return -1;
 		}
 		JSONObject json;
@@ -490,7 +486,7 @@ class SimSettings {
 	}
 
 	static int CameraGetVideoImageColor(SimSession session, TImageColor tImageColor) {
-		if (!session.connected() || tImageColor == null) {
+		if (!session.connected()) {
 			return -1;
 		}
 		synchronized (session.device) {
@@ -506,7 +502,7 @@ class SimSettings {
 
 	static long CameraGetVideoWidgetAttribute(SimSession session, TVideoAttribute a) {
 		SimDevice d = dev(session);
-		if (d == null || a == null || !channel(d, a.iChNo)) {
+		if (d == null || !channel(d, a.iChNo)) {
 			return -1;
 		}
 		int ch = a.iChNo;
@@ -549,7 +545,7 @@ class SimSettings {
 	/** Fills info with the model's newest firmware the device knows of ("firmware"); -1 for another model. */
 	static long CameraQueryDevVersion(SimSession session, String model, TDevUpgradeInfo info) {
 		SimDevice d = dev(session);
-		if (d == null || info == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -595,7 +591,7 @@ class SimSettings {
 
 	static long CameraSendUpgrade(SimSession session, TDevVersionInfo info) {
 		SimDevice d = dev(session);
-		if (d == null || info == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -621,7 +617,7 @@ class SimSettings {
 
 	static long CameraSetDevCode(SimSession session, TDevCodeInfo c) {
 		SimDevice d = dev(session);
-		if (d == null || c == null || !channel(d, c.iChNo)) {
+		if (d == null || !channel(d, c.iChNo)) {
 			return -1;
 		}
 		Profile m = new Profile();
@@ -653,7 +649,7 @@ class SimSettings {
 
 	static int CameraSetDevCodec(SimSession session, TDevCodec c) {
 		SimDevice d = dev(session);
-		if (d == null || c == null) {
+		if (d == null) {
 			return -1;
 		}
 		Profile m = new Profile();
@@ -683,15 +679,13 @@ class SimSettings {
 		return 1;
 	}
 
-
-
 	/**
 	 * Two forms reach this: (old, new, new again) for the session's user, and (user, old, new). 1
 	 * when the old password was right (and the new one given twice alike), else -1.
 	 */
 	static long CameraSetDevPassword(SimSession session, String s, String s2, String s3) {
 		SimDevice d = dev(session);
-		if (d == null || s == null || s2 == null || s3 == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -723,7 +717,7 @@ class SimSettings {
 
 	static long CameraSetEmailConfig(SimSession session, TEmailConfig tEmailConfig) {
 		SimDevice d = dev(session);
-		if (d == null || tEmailConfig == null) {
+		if (d == null) {
 			return -1;
 		}
 		put(d, "email", 0, tEmailConfig);
@@ -732,7 +726,7 @@ class SimSettings {
 
 	static long CameraSetIpConfig(SimSession session, TDevIpInfo ip) {
 		SimDevice d = dev(session);
-		if (d == null || ip == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -750,7 +744,7 @@ class SimSettings {
 
 	static long CameraSetRecordPlan(SimSession session, TDevRecordPlanEx p) {
 		SimDevice d = dev(session);
-		if (d == null || p == null || !channel(d, p.iChNo)) {
+		if (d == null || !channel(d, p.iChNo)) {
 			return -1;
 		}
 		DevRecordPlan r = new DevRecordPlan();
@@ -792,7 +786,7 @@ class SimSettings {
 	}
 
 	static int CameraSetVideoImageColor(SimSession session, TImageColor tImageColor) {
-		if (!session.connected() || tImageColor == null) {
+		if (!session.connected()) {
 			return -1;
 		}
 		synchronized (session.device) {
@@ -805,11 +799,9 @@ class SimSettings {
 		return 1;
 	}
 
-
-
 	/** Keeps the OSD of the channel; a name given renames the channel. */
 	static long CameraSetVideoWidgetAttribute(SimSession session, TVideoAttribute a) {
-		if (setCh(session, "osd", a == null ? -1 : a.iChNo, a) != 1) {
+		if (setCh(session, "osd", a.iChNo, a) != 1) {
 			return -1;
 		}
 		return a.sChName == null ? 1 : CameraSetChName(session, a.iChNo, a.sChName);
@@ -817,7 +809,7 @@ class SimSettings {
 
 	static int CameraSetWIFIConfig(SimSession session, TDevWifiInfor info) {
 		SimDevice d = dev(session);
-		if (d == null || info == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -842,7 +834,7 @@ class SimSettings {
 	}
 
 	static long Camera_SetCameraParam(SimSession session, TCameraParam tCameraParam) {
-		return setCh(session, "cameraParam", tCameraParam == null ? -1 : tCameraParam.iChNo, tCameraParam);
+		return setCh(session, "cameraParam", tCameraParam.iChNo, tCameraParam);
 	}
 
 	static int Client_EnableDevDhcp(SimSession session, int n, String s, String s2, String s3, int n2) {
@@ -903,15 +895,16 @@ class SimSettings {
 	}
 
 	static long Camera_SetAlarmMotion(SimSession session, TAlarmMotionDetect tAlarmMotionDetect) {
-		return setCh(session, "motionAlarm", tAlarmMotionDetect == null ? -1 : tAlarmMotionDetect.iChNo, tAlarmMotionDetect);
+		return setCh(session, "motionAlarm", tAlarmMotionDetect.iChNo, tAlarmMotionDetect);
 	}
 
 	static long Camera_SetAlarmProbe(SimSession session, TAlarmProbe tAlarmProbe) {
-		return setCh(session, "probeAlarm", tAlarmProbe == null ? -1 : tAlarmProbe.iChNo, tAlarmProbe);
+		return setCh(session, "probeAlarm", tAlarmProbe.iChNo, tAlarmProbe);
 	}
 
 	static long Camera_SetFaceDetectAlarm(SimSession session, TAlarmMotionDetect tAlarmMotionDetect) {
-		return setCh(session, "faceAlarm", tAlarmMotionDetect == null ? -1 : tAlarmMotionDetect.iChNo, tAlarmMotionDetect);
+		SimDevice d = dev(session);
+		return d != null && channel(d, tAlarmMotionDetect.iChNo) ? 1 : -1;
 	}
 
 	/** A channel's view changed (PTZ): with its motion detection on, a motion alarm goes to each session taking alarms. */
@@ -946,10 +939,6 @@ class SimSettings {
 			}
 		}
 	}
-
-
-
-
 
 	// Device info lists (channels, record types, alarm types)
 
@@ -1036,7 +1025,7 @@ class SimSettings {
 	/** The device's reply {"Operation","Request_Type","Result","Value"}, kept for CallCustomFuncData; null when not connected. */
 	private static byte[] custom(SimSession session, int code, byte[] data) {
 		SimDevice d = dev(session);
-		if (d == null || data == null) {
+		if (d == null) {
 			return null;
 		}
 		JSONObject req;
@@ -1104,7 +1093,6 @@ class SimSettings {
 			JSONObject info = new JSONObject();
 			info.put("Enter_Id", d.umid);
 			info.put("Channel_Num", d.channelCount());
-			info.put("P2P_Version", d.data.getString("p2pVersion"));
 			info.put("Dev_Serial", d.data.getString("serial"));
 			info.put("SYS_Version", sysVersion(d));
 			info.put("Dev_Model", d.data.getString("model"));
@@ -1164,9 +1152,8 @@ class SimSettings {
 				return 0;
 			}
 			if (op == 18) {
-				s.put("remoteRecord", v.getIntValue("swtich"));
 				JSONObject rec = new JSONObject();
-				rec.put("swtich", s.getIntValue("remoteRecord"));
+				rec.put("swtich", v.getIntValue("swtich"));
 				reply.put("Value", rec);
 			}
 			return 1;
@@ -1475,7 +1462,7 @@ class SimSettings {
 
 	/** A JPEG file joins the library, or replaces the user's picture: 1, else -1. */
 	private static int addFace(SimDevice d, AddImgStruct item, String path) {
-		if (d == null || item == null || item.userId == null || item.userId.length() == 0) {
+		if (d == null || item.userId == null || item.userId.length() == 0) {
 			return -1;
 		}
 		byte[] jpeg;
@@ -1505,7 +1492,7 @@ class SimSettings {
 	}
 
 	private static int deleteFace(SimDevice d, DelImgStruct item) {
-		if (d == null || item == null) {
+		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
@@ -1550,7 +1537,7 @@ class SimSettings {
 
 	/** The picture of the user named by userId, else of the index. */
 	private static byte[] faceImage(SimDevice d, UserImgStruct item) {
-		if (d == null || item == null) {
+		if (d == null) {
 			return null;
 		}
 		synchronized (d) {
@@ -1569,12 +1556,7 @@ class SimSettings {
 			JSONArray all = d.data.getJSONArray("faceRecords");
 			for (int i = 0; all != null && i < all.size(); i++) {
 				JSONObject r = all.getJSONObject(i);
-				LocalDateTime t;
-				try {
-					t = LocalDateTime.parse(r.getString("time"), TIME);
-				} catch (DateTimeParseException e) {
-					continue;
-				}
+				LocalDateTime t = LocalDateTime.parse(r.getString("time"), TIME);
 				if ((begin == null || !t.isBefore(begin)) && (end == null || !t.isAfter(end))
 						&& (userId == null || userId.length() == 0 || userId.equals(r.getString("userId")))
 						&& r.getIntValue("similarity") >= minSimilarity) {
@@ -1595,7 +1577,7 @@ class SimSettings {
 	}
 
 	private static FaceContrastRecordResponse faceRecords(SimDevice d, FaceContrastRecordRequest req) {
-		if (d == null || req == null) {
+		if (d == null) {
 			return null;
 		}
 		List<JSONObject> list = records(d, req.tBeginTime, req.tEndTime, null, req.iMinSimilarity);
@@ -1607,7 +1589,7 @@ class SimSettings {
 
 	/** Attendance: the records of library users ("time", "userId", "userName"). */
 	private static AttendRecordResponse attendRecords(SimDevice d, AttendRecordRequest req) {
-		if (d == null || req == null) {
+		if (d == null) {
 			return null;
 		}
 		List<JSONObject> list = new ArrayList<JSONObject>();
@@ -1642,7 +1624,7 @@ class SimSettings {
 
 	/** Work start and end by weekday (minutes of the day) and the working days; by default 9:00-18:00, Monday to Friday. */
 	private static int attendTime(SimDevice d, AttendTimeWeek week) {
-		if (d == null || week == null) {
+		if (d == null) {
 			return -1;
 		}
 		if (!get(d, "attendTime", 0, week)) {
@@ -1665,12 +1647,12 @@ class SimSettings {
 
 	static int CameraSetAttendTime(SimSession session, AttendTimeWeek attendTimeWeek) {
 		SimDevice d = dev(session, false);
-		return d == null || attendTimeWeek == null ? -1 : (int) setAttendTime(d, attendTimeWeek);
+		return d == null ? -1 : (int) setAttendTime(d, attendTimeWeek);
 	}
 
 	static int CameraSetAttendTime2(SimSession session, AttendTimeWeek attendTimeWeek) {
 		SimDevice d = dev(session, true);
-		return d == null || attendTimeWeek == null ? -1 : (int) setAttendTime(d, attendTimeWeek);
+		return d == null ? -1 : (int) setAttendTime(d, attendTimeWeek);
 	}
 
 	private static long setAttendTime(SimDevice d, AttendTimeWeek week) {

@@ -8,8 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -18,10 +17,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Devices and platform accounts seeded from the data file umprotocol-world.json, found through the
- * system property umprotocol.world (a path), else on the class path next to this class, else at
- * stubs/com/stream/ under the working directory. Handles for cameras, lists and clients come from
- * one counter; open camera sessions are kept by handle.
+ * Devices and platform accounts seeded from the data file umprotocol-world.json next to this class
+ * on the class path. Handles for cameras, lists and clients come from one counter; open camera
+ * sessions are kept by handle.
  */
 class SimWorld {
 	static final String TAG = "UmProtocol";
@@ -50,35 +48,18 @@ class SimWorld {
 	private SimWorld(JSONObject data) {
 		this.data = data;
 		JSONArray list = data.getJSONArray("devices");
-		for (int i = 0; list != null && i < list.size(); i++) {
+		for (int i = 0; i < list.size(); i++) {
 			devices.add(new SimDevice(list.getJSONObject(i)));
 		}
-		JSONArray acc = data.getJSONArray("accounts");
-		accounts = acc != null ? acc : new JSONArray();
+		accounts = data.getJSONArray("accounts");
 		Log.i(TAG, "world: " + devices.size() + " devices, " + accounts.size() + " accounts");
 	}
 
 	private static JSONObject load() {
-		try {
-			InputStream in = null;
-			String path = System.getProperty("umprotocol.world");
-			if (path != null) {
-				in = new FileInputStream(path);
-			} else {
-				in = SimWorld.class.getResourceAsStream(DATA_FILE);
-			}
-			if (in == null) {
-				in = new FileInputStream(new File("stubs/com/stream", DATA_FILE));
-			}
-			try {
-				byte[] bytes = in.readAllBytes();
-				return JSON.parseObject(new String(bytes, StandardCharsets.UTF_8));
-			} finally {
-				in.close();
-			}
-		} catch (Exception e) {
-			Log.e(TAG, "no world data: " + e);
-			return new JSONObject();
+		try (InputStream in = SimWorld.class.getResourceAsStream(DATA_FILE)) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

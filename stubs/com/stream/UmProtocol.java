@@ -86,8 +86,6 @@ public class UmProtocol {
 	public static boolean isSetLegitSrvList;
 	public static String[] legitSrvList;
 	public static long hMonClient;
-	static String vendorFlag = "";
-	static String vendorName = "";
 
 	/** Address that means a LAN-only client with no relay server. */
 	static final String LAN_ONLY = "1.1.1.1";
@@ -101,24 +99,13 @@ public class UmProtocol {
 	public int PCameraVersion = -1;
 	public volatile boolean ustConnecting;
 	public int in_bSubTransmit;
-	static String clientCode = "";
-	static boolean md5Flag;
-	static int saveMode;
-	static String saveDirName = "";
 
 	private String clientIp = "";
-	private int p2pTimeout;
-	private boolean privateTrans;
-	private int privateTransMode;
 	private final StringBuilder log = new StringBuilder();
-	private int netState;
-	private int charset;
 	private String traceDevId = "";
 	final SimSession session = new SimSession();
 
 	public static void SetVendorClientFlag(String flag, String name) {
-		vendorFlag = flag;
-		vendorName = name;
 	}
 
 	/** KeDa UMIDs need no offset in this stand-in: the UMID comes back as it was. */
@@ -162,13 +149,10 @@ public class UmProtocol {
 	}
 
 	public int SetDevP2pConnTimeout(int timeout) {
-		p2pTimeout = timeout;
 		return 0;
 	}
 
 	public int SetPrivateTrans(boolean on, int mode) {
-		privateTrans = on;
-		privateTransMode = mode;
 		return 0;
 	}
 
@@ -185,22 +169,18 @@ public class UmProtocol {
 	}
 
 	public static int SetClientCode(String code) {
-		clientCode = code;
 		return 0;
 	}
 
 	public static int SetMd5Flag(boolean on) {
-		md5Flag = on;
 		return 0;
 	}
 
 	public static int SetSaveMode(int mode) {
-		saveMode = mode;
 		return 0;
 	}
 
 	public static int SetSaveDirName(String dir) {
-		saveDirName = dir;
 		return 0;
 	}
 
@@ -213,7 +193,6 @@ public class UmProtocol {
 	}
 
 	public int CLTSetNetState(int state) {
-		netState = state;
 		return 0;
 	}
 
@@ -227,7 +206,6 @@ public class UmProtocol {
 	}
 
 	public int Client_SetCharset(int charset) {
-		this.charset = charset;
 		return 0;
 	}
 
@@ -260,7 +238,6 @@ public class UmProtocol {
 	}
 
 	public int RTSSetPlayTimeout(int timeout) {
-		session.playTimeout = timeout;
 		return 0;
 	}
 
@@ -271,11 +248,11 @@ public class UmProtocol {
 	}
 
 	public int RTS_CreateCameraOfCloud(int vendor, String umid, String user, String pwd, int channel, int stream) {
-		return created(session.open(vendor, umid, "", 0, user, pwd, channel, stream), umid);
+		return created(session.open(umid, "", 0, user, pwd, channel, stream), umid);
 	}
 
 	public int RTS_CreateCameraOfAddr(int vendor, String ip, int port, String user, String pwd, int channel, int stream) {
-		return created(session.open(vendor, "", ip, port, user, pwd, channel, stream), ip + ":" + port);
+		return created(session.open("", ip, port, user, pwd, channel, stream), ip + ":" + port);
 	}
 
 	/** The conn-param names the device when given, else the camera id does. */
@@ -283,7 +260,7 @@ public class UmProtocol {
 		if (connParam != null && connParam.length() > 0) {
 			return Create_Camera(connParam);
 		}
-		return created(session.open(vendor, cameraId, "", 0, "admin", "", 0, 0), cameraId);
+		return created(session.open(cameraId, "", 0, "admin", "", 0, 0), cameraId);
 	}
 
 	public long Parser_CreateDemoCamera(String srvIp, int srvPort, String cameraId, int vendor, int connMode, String connParam) {
@@ -330,7 +307,6 @@ public class UmProtocol {
 	}
 
 	public int setIn_bOpenMediaChn(boolean open) {
-		session.openMediaChn = open;
 		return 0;
 	}
 
@@ -413,7 +389,6 @@ public class UmProtocol {
 	}
 
 	public int Camera_Play(int n, int n2) {
-		session.subTransmit = in_bSubTransmit;
 		return SimMedia.Camera_Play(session, n, n2);
 	}
 
@@ -555,13 +530,11 @@ public class UmProtocol {
 		return SimMedia.remoteSnapShot(session, tDevSnapShot);
 	}
 
-	// Live media: play, frames, stream control, callbacks
+	// Record search, playback, download
 
 	public long Camera_Play(TVideoFile tVideoFile, int n) {
 		return SimRecords.Camera_Play(session, tVideoFile, n);
 	}
-
-	// Record search, playback, download
 
 	public int CameraFileListMoveFirst(long h) {
 		return SimRecords.CameraFileListMoveFirst(session, h);

@@ -20,7 +20,6 @@ import java.util.UUID;
  * app id, package and device; push on/off is kept.
  */
 public class PushManager {
-	public static final String VERSION = "1.0";
 	private static final PushManager instance = new PushManager();
 
 	private String appId;
@@ -32,7 +31,7 @@ public class PushManager {
 	}
 
 	public String getVersion(Context context) {
-		return VERSION;
+		return "1.0";
 	}
 
 	public int getDeviceCode(Context context) {

@@ -4,23 +4,17 @@ import android.content.Context;
 
 /* Stand-in for Getui's message bean: what a vendor plug-in hands to the Getui core. */
 public class MessageBean {
-	private final Context context;
 	private final String messageType;
 	private final String messageData;
 	private String messageSource;
 
 	public MessageBean(Context context, String messageType, String messageData) {
-		this.context = context;
 		this.messageType = messageType;
 		this.messageData = messageData;
 	}
 
 	public void setMessageSource(String messageSource) {
 		this.messageSource = messageSource;
-	}
-
-	public Context getContext() {
-		return this.context;
 	}
 
 	public String getMessageType() {

@@ -74,7 +74,7 @@ public class HsUmApplicationTest {
 	private static List<Thread> liveThreads(Class<?> type) {
 		List<Thread> threads = new ArrayList<>();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (type.isInstance(thread) && thread.isAlive()) {
+			if (thread.getClass() == type && thread.isAlive()) {
 				threads.add(thread);
 			}
 		}

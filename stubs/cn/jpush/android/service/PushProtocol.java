@@ -1,8 +1,5 @@
 package cn.jpush.android.service;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -11,15 +8,13 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /*
  * Stand-in for the push SDK's native connection bridge (a JNI library in the SDK). Plain Java with
- * no push server behind it: each connection keeps the address it was given and every frame handed
- * to it; registration keeps uid and password per app, so login checks them; RecvPush gets no
- * packet: it waits until the connection is stopped or the timeout ends.
+ * no push server behind it: a connection sends only once it was given an address; registration
+ * keeps uid and password per app, so login checks them; RecvPush gets no packet: it waits until
+ * the connection is stopped or the timeout ends.
  */
 public class PushProtocol {
 	static final class Connection {
 		String host;
-		int port;
-		final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
 		final CountDownLatch stopped = new CountDownLatch(1);
 	}
 
@@ -57,7 +52,6 @@ public class PushProtocol {
 			return -1;
 		}
 		c.host = host;
-		c.port = port;
 		return 0;
 	}
 
@@ -77,7 +71,6 @@ public class PushProtocol {
 			uids.put(key, uid);
 		}
 		passwords.put(uid, password);
-		c.sent.add("Register " + key);
 		return uid;
 	}
 
@@ -87,7 +80,6 @@ public class PushProtocol {
 		if (c == null || c.host == null) {
 			return -1;
 		}
-		c.sent.add("Login " + uid);
 		return password != null && password.equals(passwords.get(uid)) ? 0 : 1;
 	}
 
@@ -105,31 +97,28 @@ public class PushProtocol {
 	}
 
 	public static int MsgResponse(long handle, int flag, long uid, byte msgType, long msgId, long rid, int sid) {
-		return send(handle, "MsgResponse " + uid + " " + msgType + " " + msgId + " " + rid + " " + sid);
+		return send(handle);
 	}
 
 	public static int CtrlResponse(long handle, int flag, long uid, long msgId, int ctrlParam, int sid) {
-		return send(handle, "CtrlResponse " + uid + " " + msgId + " " + ctrlParam + " " + sid);
+		return send(handle);
 	}
 
 	public static int IMProtocol(long handle, byte[] packet, int flag) {
-		return send(handle, "IMProtocol " + packet.length);
+		return send(handle);
 	}
 
 	public static int TagAlias(long handle, long rid, int heartbeat, long timeTick, String appKey, String payload) {
-		return send(handle, "TagAlias " + rid + " " + appKey + " " + payload);
+		return send(handle);
 	}
 
 	public static int HbJPush(long handle, long rid, int heartbeat, long timeTick, short imLoginFlag) {
-		return send(handle, "HbJPush " + rid + " " + heartbeat);
+		return send(handle);
 	}
 
-	private static int send(long handle, String frame) {
+	// 0 when the connection is open
+	private static int send(long handle) {
 		Connection c = connections.get(handle);
-		if (c == null || c.host == null) {
-			return -1;
-		}
-		c.sent.add(frame);
-		return 0;
+		return c == null || c.host == null ? -1 : 0;
 	}
 }

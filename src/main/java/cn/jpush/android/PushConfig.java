@@ -10,19 +10,16 @@ public final class PushConfig {
 	private static long uid;
 	private static String password;
 	private static int sessionId;
-	private static int ctrlParam;
 	private static boolean registered;
-	private static String registrationId;
 	private static int registerErrorCode;
 	private static int heartbeatInterval = 290;
 	private static long lastCheckTime = -1L;
 	private static int maxNotificationCount = 5;
 	private static boolean pushEnabled = true;
-	private static long scheduleSeconds;
 	private static boolean reportEnabled = true;
 	private static long reportId;
-	private static String host = "localhost";
-	private static int port = 7000;
+	private static final String host = "localhost";
+	private static final int port = 7000;
 
 	public static long getUid() {
 		return uid;
@@ -36,16 +33,13 @@ public final class PushConfig {
 		return sessionId;
 	}
 
+	// The login gives no control parameter.
 	public static int getCtrlParam() {
-		return ctrlParam;
+		return 0;
 	}
 
 	public static boolean isRegistered() {
 		return registered;
-	}
-
-	public static String getRegistrationId() {
-		return registrationId;
 	}
 
 	public static int getRegisterErrorCode() {
@@ -53,19 +47,17 @@ public final class PushConfig {
 	}
 
 	// Keeps what registration answered; a failed one keeps only its code.
-	public static void setRegistered(long newUid, String newPassword, String regId, int errorCode) {
+	public static void setRegistered(long newUid, String newPassword, int errorCode) {
 		registered = errorCode == 0;
 		registerErrorCode = errorCode;
 		if (registered) {
 			uid = newUid;
 			password = newPassword;
-			registrationId = regId;
 		}
 	}
 
-	public static void setSession(int session, int param) {
+	public static void setSession(int session) {
 		sessionId = session;
-		ctrlParam = param;
 	}
 
 	public static int getHeartbeatInterval() {
@@ -96,16 +88,11 @@ public final class PushConfig {
 		pushEnabled = enabled;
 	}
 
+	// No push schedule is kept: nothing reads one.
 	public static void clearSchedule() {
-		scheduleSeconds = 0;
 	}
 
 	public static void setSchedule(Context context, long seconds) {
-		scheduleSeconds = seconds;
-	}
-
-	public static long getScheduleSeconds() {
-		return scheduleSeconds;
 	}
 
 	// Reports carry the uid, so they are ready once registration gave one.
@@ -139,10 +126,5 @@ public final class PushConfig {
 
 	public static int getPort() {
 		return port;
-	}
-
-	public static void setServer(String newHost, int newPort) {
-		host = newHost;
-		port = newPort;
 	}
 }

@@ -10,15 +10,4 @@ public class Date_Time implements Serializable {
 	public byte minute;
 	public byte second;
 	public int minsecond;
-
-	@Override
-	public String toString() {
-		return "Date_Time [" + "year=" + year
-				+ ", month=" + month
-				+ ", day=" + day
-				+ ", hour=" + hour
-				+ ", minute=" + minute
-				+ ", second=" + second
-				+ ", minsecond=" + minsecond + "]";
-	}
 }

@@ -4,7 +4,4 @@ import java.io.Serializable;
 
 public class DevInfo implements Serializable {
 	public int usDevVerNo;
-	public String sDevModel;
-	public String sDevSerial;
-	public int iChNum;
 }

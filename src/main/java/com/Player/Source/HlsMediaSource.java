@@ -29,7 +29,6 @@ public class HlsMediaSource implements SourceInterface {
 	private static final int MAX_QUEUED_FRAMES = 250;
 	private static final int STREAM_TYPE_H264 = 0x1B;
 	private String url;
-	private PlayerCore playercore;
 	private int state = SDKError.Statue_Ready;
 	private final LinkedList<TSourceFrame> frames = new LinkedList<TSourceFrame>();
 	private volatile Thread loader;
@@ -61,7 +60,6 @@ public class HlsMediaSource implements SourceInterface {
 	@Override
 	public boolean InitParam(String sHostAddress, PlayerCore Corecallaack) {
 		this.url = sHostAddress;
-		this.playercore = Corecallaack;
 		return false;
 	}
 

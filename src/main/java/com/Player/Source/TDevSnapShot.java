@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class TDevSnapShot implements Serializable {
 	public int iChNo;
-	public int iQuality;
 	public String sFileName;
 	public byte[] pPicData;
 	public int iPicLen;

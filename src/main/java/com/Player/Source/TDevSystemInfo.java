@@ -6,8 +6,5 @@ public class TDevSystemInfo implements Serializable {
 	public String sDevModel;
 	public String sSerialNo;
 	public String sSoftwareVer;
-	public String sHardwareVer;
 	public int iChNum;
-	public int iAlarmInNum;
-	public int iAlarmOutNum;
 }

@@ -6,13 +6,4 @@ public class TMp4FileInfo {
 	public int height;
 	public int totalframenum;
 	public int totaltime;
-
-	@Override
-	public String toString() {
-		return "TMp4FileInfo [" + "fps=" + fps
-				+ ", width=" + width
-				+ ", height=" + height
-				+ ", totalframenum=" + totalframenum
-				+ ", totaltime=" + totaltime + "]";
-	}
 }

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class TNewVerInfo implements Serializable {
 	public int iClientType;
-	public String sCurVersion;
 	public String sNewVersion;
 	public String sUrl;
 	public String sDescription;

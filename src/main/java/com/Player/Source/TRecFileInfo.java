@@ -20,25 +20,4 @@ public class TRecFileInfo implements Serializable {
 	public int iFileType;
 	public int iParam1;
 	public int iParam2;
-
-	@Override
-	public String toString() {
-		return "TRecFileInfo [" + "sFileName=" + sFileName
-				+ ", iBeginYear=" + iBeginYear
-				+ ", iBeginMonth=" + iBeginMonth
-				+ ", iBeginDay=" + iBeginDay
-				+ ", iBeginHour=" + iBeginHour
-				+ ", iBeginMinute=" + iBeginMinute
-				+ ", iBeginSecond=" + iBeginSecond
-				+ ", iEndYear=" + iEndYear
-				+ ", iEndMonth=" + iEndMonth
-				+ ", iEndDay=" + iEndDay
-				+ ", iEndHour=" + iEndHour
-				+ ", iEndMinute=" + iEndMinute
-				+ ", iEndSecond=" + iEndSecond
-				+ ", iFileSize=" + iFileSize
-				+ ", iFileType=" + iFileType
-				+ ", iParam1=" + iParam1
-				+ ", iParam2=" + iParam2 + "]";
-	}
 }

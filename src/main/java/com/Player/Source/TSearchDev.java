@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class TSearchDev implements Serializable {
 	public String sDevId;
 	public String sDevName;
-	public int iDevType;
 	public String sIpaddr;
 	public int usPort;
 	public String sNetmask;

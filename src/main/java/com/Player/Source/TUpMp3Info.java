@@ -7,5 +7,4 @@ public class TUpMp3Info implements Serializable {
 	public String sFileName;
 	public int iFileSize;
 	public int iChannel;
-	public int iResult;
 }

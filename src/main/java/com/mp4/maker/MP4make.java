@@ -41,7 +41,7 @@ public class MP4make
 
 	public void initMP4Writer(Context context)
 	{
-		folder = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
+		folder = context.getCacheDir();
 	}
 
 	public void setVideoframerate(int framerate)

@@ -19,14 +19,12 @@ public class DefualtAudioDecodeThread2 extends Thread implements DecodeTimeStamp
 	public static final int AUDIO_G711A = 2;
 
 	private PlayerCore playercore;
-	private DecodeDisplay decodeDisplay;
 	private AudioTrack audioTrack;
 	private volatile long displayTimeStamps = 0;
 
 	public DefualtAudioDecodeThread2(PlayerCore playercore, DecodeDisplay decodeDisplay)
 	{
 		this.playercore = playercore;
-		this.decodeDisplay = decodeDisplay;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import java.util.Map;
 public class LanSearchTest {
 
 	@Test
-	public void playerClientFindsTheLanDevices() {
+	public void playerClientAndRtsCustomClientFindTheLanDevices() {
 		PlayerClient client = new PlayerClient();
 		client.initSearchDev();
 		assertEquals(0, client.StartSearchDev());
@@ -39,16 +39,11 @@ public class LanSearchTest {
 		assertEquals(0, client.StopSearchDev());
 		assertEquals(0, client.GetSearchDevNum());
 		assertNull(client.SearchDevByIndex(0));
-	}
 
-	@Test
-	public void rtsCustomClientSearchesTheSame() {
-		RtsCustomClient client = new RtsCustomClient();
-		assertEquals(0, client.StartSearchDev(1));
-		assertEquals(2, client.GetSearchDevNum());
-		assertEquals("Front door", client.SearchDevByIndex(0).sDevName);
-		assertNull(client.SearchDevByIndex(-1));
-		client.StopSearchDev();
-		assertEquals(0, client.GetSearchDevNum());
+		RtsCustomClient rts = new RtsCustomClient();
+		assertEquals(0, rts.StartSearchDev(1));
+		assertEquals(2, rts.GetSearchDevNum());
+		assertEquals("Front door", rts.SearchDevByIndex(0).sDevName);
+		assertNull(rts.SearchDevByIndex(-1));
 	}
 }

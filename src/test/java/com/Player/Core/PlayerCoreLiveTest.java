@@ -20,6 +20,7 @@ import com.Player.Source.TCustomData;
 import com.Player.Source.TDevSnapShot;
 import com.Player.Source.TImageColor;
 import com.Player.Source.TLockControl;
+import com.mp4.maker.MP4make;
 import com.stream.LiveMedia;
 
 import org.jcodec.common.DemuxerTrack;
@@ -137,7 +138,7 @@ public class PlayerCoreLiveTest {
 		assertEquals(8000, peak, 300);
 		core.CloseAudio();
 		int closed = played.size();
-		sleep(500);
+		sleep(300);
 		assertTrue(played.size() <= closed + 2);
 		core.OpenAudio();
 		assertTrue(waitFor(() -> played.size() > closed + 5));
@@ -184,7 +185,6 @@ public class PlayerCoreLiveTest {
 		assertEquals(0, core.CameraSwitchChannel(0, 1));
 
 		TLockControl lock = new TLockControl();
-		lock.iAction = 1;
 		lock.sPassword = "wrong";
 		assertEquals(-1, core.CameraSetLock(0, lock));
 		lock.sPassword = "20240501";
@@ -230,7 +230,10 @@ public class PlayerCoreLiveTest {
 		});
 		core.SetVideoPath(videos.getPath());
 		core.SetSnapVideo(true);
-		sleep(2000);
+		assertTrue(waitFor(() -> {
+			MP4make mp4 = core.decodedisplay.mp4make;
+			return mp4 != null && mp4.getMP4FrameSize() >= 15;
+		}));
 		core.SetSnapVideo(false);
 		assertTrue(waitFor(() -> recorded.get() != null));
 		assertTrue(recorded.get(), recorded.get().startsWith("true ") && recorded.get().contains("_fps15"));

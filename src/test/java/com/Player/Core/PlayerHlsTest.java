@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** HLS (job R5): PlayerCore's HLSSERVER type on the stand-in HLS server's playlist of two 2 s segments. */
+/** HLS (job R5): PlayerCore's HLSSERVER type on the stand-in HLS server's playlist of two 1 s segments. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHlsTest {
 
@@ -33,7 +33,7 @@ public class PlayerHlsTest {
 		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		assertEquals(HlsServer.WIDTH, shown.getWidth());
 		PlayerCoreLiveTest.assertPicture(LiveMedia.picture("gate", 0, HlsServer.WIDTH, HlsServer.HEIGHT, 0, new LiveMedia.Ptz()), shown);
-		// the playlist is finished: after its 4 s the source reports the end
+		// the playlist is finished: after its 2 s the source reports the end
 		assertTrue(waitFor(() -> core.GetPlayerState() == -15));
 		core.Stop();
 

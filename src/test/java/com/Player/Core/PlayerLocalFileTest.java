@@ -26,10 +26,10 @@ import java.io.File;
 public class PlayerLocalFileTest {
 
 	// 30 frames, 320x240 at 25 fps, a key frame every 10, of the live generator's picture.
-	static File record(File folder) {
+	static File record(Activity activity) {
 		LiveMedia live = new LiveMedia("UMTEST00CAM1", 0, 320, 240, 25, 10, new LiveMedia.Ptz());
 		MP4make mp4 = new MP4make();
-		mp4.initMP4Writer(null);
+		mp4.initMP4Writer(activity);
 		byte[] buf = new byte[1 << 20];
 		for (int n = 0; n < 30; ) {
 			TSourceFrame frame = live.nextVideo(buf);
@@ -40,7 +40,7 @@ public class PlayerLocalFileTest {
 			mp4.writevideoframeEx(buf, frame.iLen, 25, frame.EncodeType, frame.iPTS);
 			n++;
 		}
-		File file = new File(folder, "rec20240501_fps25.mp4");
+		File file = new File(activity.getCacheDir(), "rec20240501_fps25.mp4");
 		mp4.WriteMP4(file.getPath());
 		return file;
 	}
@@ -48,7 +48,7 @@ public class PlayerLocalFileTest {
 	@Test
 	public void aRecordedMp4GivesItsInfoAndPlaysToTheEnd() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		String path = record(activity.getCacheDir()).getPath();
+		String path = record(activity).getPath();
 		TMp4FileInfo info = new PlayerLocalFileCore(activity).GetMp4FileInfo(path);
 		assertEquals(25, info.fps);
 		assertEquals(320, info.width);
@@ -80,8 +80,7 @@ public class PlayerLocalFileTest {
 		assertNull(core.GetMp4FileInfo(path));
 		core.InitParam(path, 1, new ImageView(activity));
 		core.Play();
-		PlayerCoreLiveTest.sleep(500);
-		assertEquals(-7, core.GetPlayerState());
+		assertTrue(waitFor(() -> core.GetPlayerState() == -7));
 		core.Stop();
 	}
 }

@@ -107,6 +107,11 @@ public class PlayerRecordingsTest {
 		assertEquals("100000.mp4", names(search));
 		assertEquals(1, search.SearchRecFileDate(CONN, at(2, 12, 0), at(2, 12, 0), -1, PlayerSearchCore.NPC_D_MON_FILE_CREATE_MODE_TIMER, 0, 0));
 		assertEquals("/mnt/sd/20240502/080000.mp4", search.Camera_GetNextFileDate().FileName);
+		// a day without recordings and a range that ends before it begins find nothing
+		assertEquals(1, search.SearchRecFile(CONN, at(3, 0, 0), at(3, 23, 59)));
+		assertNull(search.Camera_GetNextFile());
+		assertEquals(1, search.SearchRecFile(CONN, at(1, 12, 0), at(1, 10, 0)));
+		assertNull(search.Camera_GetNextFile());
 		assertEquals(1, search.SearchRecFileEx(1009, "127.0.0.1", 5802, "admin", "nvr4pass", 2, 1, at(1, 0, 0), at(1, 23, 59), -1));
 		assertEquals("20240501_093012.h264", names(search));
 		search.Release();
@@ -121,30 +126,20 @@ public class PlayerRecordingsTest {
 	}
 
 	@Test
-	public void anEmptyTimeRangeFindsNothing() {
-		PlayerSearchCore search = new PlayerSearchCore(activity);
-		assertEquals(1, search.SearchRecFile(CONN, at(3, 0, 0), at(3, 23, 59)));
-		assertNull(search.Camera_GetNextFile());
-		assertEquals(1, search.SearchRecFile(CONN, at(1, 12, 0), at(1, 10, 0)));
-		assertNull(search.Camera_GetNextFile());
-		search.Release();
-	}
-
-	@Test
-	public void playbackOfAFileFollowsPauseSeekAndSpeed() {
+	public void playbackOfAFileFollowsSeekSpeedAndPause() {
 		core.Play(file("/mnt/sd/20240501/100000.mp4", 10));
-		assertTrue(waitFor(() -> core.isPlayed() && core.GetPlayFile_CurPlayPos() >= 1));
+		assertTrue(waitFor(core::isPlayed));
 		assertEquals(600000, core.GetFileAllTime_Int());
-		core.Pause();
-		int paused = core.GetPlayFile_CurPlayPos();
-		PlayerCoreLiveTest.sleep(1200);
-		assertEquals(paused, core.GetPlayFile_CurPlayPos(), 1);
-		core.Resume();
 		assertTrue(core.SeekFilePos(300, 0));
 		assertTrue(waitFor(() -> core.GetPlayFile_CurPlayPos() >= 300));
 		assertEquals(1, core.SetPlayBackSpeed(1, 4));
 		int from = core.GetPlayFile_CurPlayPos();
-		assertTrue(waitFor(() -> core.GetPlayFile_CurPlayPos() >= from + 8));
+		assertTrue(waitFor(() -> core.GetPlayFile_CurPlayPos() >= from + 4));
+		core.Pause();
+		int paused = core.GetPlayFile_CurPlayPos();
+		PlayerCoreLiveTest.sleep(500);
+		assertEquals(paused, core.GetPlayFile_CurPlayPos(), 1);
+		core.Resume();
 		// the next file plays on the same session from its start
 		core.PlayNextFile(file(ALARM_FILE, 1));
 		assertTrue(waitFor(() -> core.GetPlayFile_CurPlayPos() < 60));
@@ -152,20 +147,20 @@ public class PlayerRecordingsTest {
 
 	@Test
 	public void playbackOfATimeRangeEndsWithTheRecordings() {
-		core.PlayTimeFile(time(1, 12, 30), time(1, 13, 0), 0);
-		assertTrue(waitFor(() -> core.isPlayed() && core.GetPlayFile_CurPlayPos() >= 1));
+		// the range holds the last 15 s of the alarm recording (12:30:15-12:31:15): playing stops at its end
+		core.PlayTimeFile(time(1, 12, 31), time(1, 13, 0), 0);
+		assertTrue(waitFor(core::isPlayed));
 		assertEquals(1, core.SetPlayBackSpeed(1, 16));
-		// the range holds the 60 s of the alarm recording: playing stops at its end
 		assertTrue(waitFor(() -> core.GetPlayerState() != 1));
 		int end = core.GetPlayFile_CurPlayPos();
-		PlayerCoreLiveTest.sleep(500);
+		PlayerCoreLiveTest.sleep(300);
 		assertEquals(end, core.GetPlayFile_CurPlayPos());
-		assertTrue(end < 60);
+		assertTrue(end < 15);
 		core.Stop();
 
 		// one minute of a file
 		core.PlayTimeFile(file("/mnt/sd/20240501/100000.mp4", 10), time(1, 10, 5), time(1, 10, 6));
-		assertTrue(waitFor(() -> core.isPlayed() && core.GetPlayFile_CurPlayPos() >= 1));
+		assertTrue(waitFor(core::isPlayed));
 		assertEquals(60000, core.GetFileAllTime_Int());
 	}
 

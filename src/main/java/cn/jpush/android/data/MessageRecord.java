@@ -26,9 +26,4 @@ public class MessageRecord {
 	public int hashCode() {
 		return String.valueOf(this.messageId).hashCode() * 31 + String.valueOf(this.appPackage).hashCode();
 	}
-
-	@Override
-	public String toString() {
-		return this.messageId + "/" + this.appPackage;
-	}
 }

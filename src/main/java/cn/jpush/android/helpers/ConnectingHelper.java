@@ -24,9 +24,9 @@ public final class ConnectingHelper {
 	private static final String TAG = "ConnectingHelper";
 	public static final String KEY_CONNECTION = "connection";
 
-	// The configured server is the one to use.
+	// No lookup server is set up: the configured server is the one to use.
 	public static SisInfo sendSis(Context context) {
-		return new SisInfo(PushConfig.getHost(), PushConfig.getPort());
+		return new SisInfo();
 	}
 
 	public static boolean openConnection(ConnectionThread thread, Context context, long connection, SisInfo sisInfo) {
@@ -51,11 +51,11 @@ public final class ConnectingHelper {
 		}
 		long uid = PushProtocol.Register(connection, DeviceConstants.appKey, context.getPackageName(), password.toString());
 		if (uid <= 0) {
-			PushConfig.setRegistered(0, null, null, (int) -uid);
+			PushConfig.setRegistered(0, null, (int) -uid);
 			return false;
 		}
 		String regId = Long.toHexString(uid);
-		PushConfig.setRegistered(uid, password.toString(), regId, 0);
+		PushConfig.setRegistered(uid, password.toString(), 0);
 		Intent intent = new Intent(JPushInterface.ACTION_REGISTRATION_ID);
 		intent.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, regId);
 		intent.addCategory(context.getPackageName());
@@ -68,7 +68,7 @@ public final class ConnectingHelper {
 	public static int login(Context context, long connection) {
 		int result = PushProtocol.Login(connection, PushConfig.getUid(), PushConfig.getPassword());
 		if (result == 0) {
-			PushConfig.setSession((int) connection, 0);
+			PushConfig.setSession((int) connection);
 		}
 		return result;
 	}

@@ -14,7 +14,5 @@ public class RequestGetDeviceCloudStorageBody implements Serializable {
 	public String end_time;
 
 	public static class camera implements Serializable {
-		public String umid;
-		public int channel;
 	}
 }

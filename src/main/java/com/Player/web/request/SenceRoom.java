@@ -6,6 +6,5 @@ import java.io.Serializable;
 public class SenceRoom implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public String id;
-	public String name;
 	public int state;
 }

@@ -6,6 +6,5 @@ public class ResponseGetPublicAccountInfoBody implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public String id;
 	public String name;
-	public String img;
 	public String desc;
 }

@@ -8,7 +8,5 @@ public class ResponseLoginBody implements Serializable {
 	public String user_name;
 	public String user_email;
 	public String user_phone;
-	public String img;
 	public String last_login;
-	public int prop_id;
 }

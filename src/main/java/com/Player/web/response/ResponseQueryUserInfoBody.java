@@ -8,10 +8,5 @@ public class ResponseQueryUserInfoBody implements Serializable {
 	public String user_name;
 	public String user_email;
 	public String user_phone;
-	public String img;
-	public String telephone;
-	public String sex;
 	public String address;
-	public String birth_time;
-	public String online_duration;
 }

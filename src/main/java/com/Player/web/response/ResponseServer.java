@@ -5,7 +5,6 @@ public class ResponseServer extends ResponseCommon {
 	public ResponseServerBody b;
 	public String userName = "";
 	public String host = "";
-	public String address = "";
 	public int month;
 	public int day;
 	public int hour;

@@ -18,7 +18,6 @@ public class UserInfo implements Serializable {
 	public String password;
 	public String sessionId;
 	public String fullName;
-	public String appKey;
 	public boolean auto;
 	public boolean localMode;
 	public String connParams;
@@ -33,7 +32,6 @@ public class UserInfo implements Serializable {
 		this.password = password;
 		this.sessionId = sessionId;
 		this.fullName = fullName;
-		this.appKey = appKey;
 		this.auto = auto;
 		this.localMode = localMode;
 		this.connParams = connParams;

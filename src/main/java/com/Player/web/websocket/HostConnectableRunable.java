@@ -2,6 +2,8 @@ package com.Player.web.websocket;
 
 import android.os.Handler;
 
+import com.Player.Source.LogOut;
+
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -25,7 +27,7 @@ public class HostConnectableRunable implements Runnable {
 			socket.connect(new InetSocketAddress(ip, port), PostClient.TIME_OUT);
 			what = 1;
 		} catch (Exception e) {
-			com.Player.Source.LogOut.w("HostConnectable", ip + ":" + port + " " + e);
+			LogOut.w("HostConnectable", ip + ":" + port + " " + e);
 		} finally {
 			try {
 				socket.close();

@@ -19,6 +19,9 @@ public class PreConnectDevThread extends Thread {
 			LogOut.w("PreConnectDev", "relay client not started, skip " + info.DevId);
 			return;
 		}
-		LogOut.d("PreConnectDev", "pre-connect " + info.DevId + " ch " + info.DevChNo);
+		UmProtocol protocol = new UmProtocol();
+		protocol.Create_Camera(connParams);
+		LogOut.d("PreConnectDev", "pre-connect " + info.DevId + " ch " + info.DevChNo + " -> " + protocol.Camera_Connect());
+		protocol.DestroyCamera();
 	}
 }

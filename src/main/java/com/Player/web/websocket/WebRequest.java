@@ -30,7 +30,7 @@ public class WebRequest {
 	/** h.e of a reply whose session the server no longer knows */
 	public static final int SESSION_INVALID = 401;
 
-	/** auth server: bare ip (or ws://ip:port/path), set from the reply of 100/103 */
+	/** auth server ip, set from the reply of 100/103 */
 	public static String ipAddress = "";
 	public static int authPort;
 	public static PostClient postClient;
@@ -89,9 +89,6 @@ public class WebRequest {
 	}
 
 	private static String url(String address, int port) {
-		if (address.startsWith("ws://")) {
-			return "http://" + address.substring(5);
-		}
 		return (ClientCore.httpsConfigured ? "https://" : "http://") + (address.contains(":") ? address : address + ":" + (port > 0 ? port : aPort)) + "/";
 	}
 

@@ -99,7 +99,8 @@ public class AccountJobsTest extends WebJobsBase {
 		ok(call(h -> core.verifyRegist("8613800000000", h)));
 		ok(call(h -> core.sendEmailCode("carol@mail.test", 0, 1, h)));
 		ok(call(h -> core.registeredEmail("carol@mail.test", "pw", "Carol", "", "", server.sentCode("carol@mail.test"), h)));
-		ok(call(h -> core.loginServerAtUserId("carol@mail.test", "pw", "", h)));
+		ResponseLogin carol = ok(call(h -> core.loginServerAtUserId("carol@mail.test", "pw", "", h)));
+		assertEquals("carol@mail.test", carol.b.user_email);
 	}
 
 	@Test

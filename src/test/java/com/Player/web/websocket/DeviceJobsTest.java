@@ -71,12 +71,15 @@ public class DeviceJobsTest extends WebJobsBase {
 		String id = dvr.b.node_id;
 		assertEquals(4, list(id).size());
 		ok(call(h -> core.modifyNodeInfo(id, "Store", 1, 0, 2, "UMIDDVR1", "", 0, "pw2", "admin", 4, 0, "", 1, h)));
-		assertEquals("Store", list("0").get(0).node_name);
+		DevItemInfo modified = list("0").get(0);
+		assertEquals("Store", modified.node_name);
+		assertTrue(modified.conn_params.contains("DevUserName=admin,DevUserPwd=pw2"));
 		assertEquals("Store 2", list(id).get(1).node_name);
 		ok(call(h -> core.modifyDevNum(id, "UMIDDVR1", 2, h)));
 		assertEquals(2, list(id).size());
 		ok(call(h -> core.modifyDevNodeOrder(id, 5, h)));
 		assertEquals(5, list("0").get(0).node_order);
+		assertEquals(0, list(id).get(0).node_order);
 		ok(call(h -> core.deleteNodeInfo(id, 1, 2, h)));
 		assertEquals(0, list("0").size());
 	}

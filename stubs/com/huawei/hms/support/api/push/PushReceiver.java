@@ -7,17 +7,15 @@ import android.os.Bundle;
 
 /*
  * Stand-in for Huawei's push receiver base. The push service's broadcasts (actions of this class's
- * name + .MESSAGE/.TOKEN/.EVENT/.STATE) go to the callbacks with their extras.
+ * name + .MESSAGE/.TOKEN/.EVENT) go to the callbacks with their extras.
  */
 public class PushReceiver extends BroadcastReceiver {
 	public static final String ACTION_MESSAGE = "com.huawei.hms.support.api.push.PushReceiver.MESSAGE";
 	public static final String ACTION_TOKEN = "com.huawei.hms.support.api.push.PushReceiver.TOKEN";
 	public static final String ACTION_EVENT = "com.huawei.hms.support.api.push.PushReceiver.EVENT";
-	public static final String ACTION_STATE = "com.huawei.hms.support.api.push.PushReceiver.STATE";
 	public static final String EXTRA_MESSAGE = "msg_data";
 	public static final String EXTRA_TOKEN = "device_token";
 	public static final String EXTRA_EVENT = "event_type";
-	public static final String EXTRA_STATE = "push_state";
 
 	public enum Event {
 		NOTIFICATION_OPENED
@@ -33,8 +31,6 @@ public class PushReceiver extends BroadcastReceiver {
 			onToken(context, extras.getString(EXTRA_TOKEN), extras);
 		} else if (ACTION_EVENT.equals(action)) {
 			onEvent(context, Event.valueOf(extras.getString(EXTRA_EVENT)), extras);
-		} else if (ACTION_STATE.equals(action)) {
-			onPushState(context, extras.getBoolean(EXTRA_STATE));
 		}
 	}
 

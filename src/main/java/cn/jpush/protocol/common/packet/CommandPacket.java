@@ -2,20 +2,15 @@ package cn.jpush.protocol.common.packet;
 
 import cn.jpush.proto.core.packet.RequestPacket;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 /**
- * Type 100: a command (id and data).
+ * Type 100: a command, by its id.
  */
 public class CommandPacket extends RequestPacket {
 	public static class Body {
 		private final int commandId;
-		private final byte[] data;
 
-		public Body(int commandId, byte[] data) {
+		public Body(int commandId) {
 			this.commandId = commandId;
-			this.data = data;
 		}
 
 		public int getCommandId() {
@@ -25,19 +20,12 @@ public class CommandPacket extends RequestPacket {
 
 	private final Body body;
 
-	public CommandPacket(int commandId, byte[] data) {
+	public CommandPacket(int commandId) {
 		super(100);
-		this.body = new Body(commandId, data);
+		this.body = new Body(commandId);
 	}
 
 	public Body getBody() {
 		return this.body;
-	}
-
-	@Override
-	protected void writeBody(DataOutputStream out) throws IOException {
-		out.writeInt(this.body.commandId);
-		out.writeInt(this.body.data.length);
-		out.write(this.body.data);
 	}
 }

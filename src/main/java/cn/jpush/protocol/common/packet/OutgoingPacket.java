@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A request to the server: type (2 heartbeat, 10 tag/alias, 100 command) and a new rid. As bytes:
- * type, rid, heartbeat interval and time tick, then the body.
+ * type, rid, heartbeat interval and time tick.
  */
 public abstract class OutgoingPacket extends BasePacket {
 	private static final AtomicLong nextRid = new AtomicLong(System.currentTimeMillis());
@@ -32,9 +32,6 @@ public abstract class OutgoingPacket extends BasePacket {
 		this.timeTick = timeTick;
 	}
 
-	protected void writeBody(DataOutputStream out) throws IOException {
-	}
-
 	public byte[] toBytes() {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -43,7 +40,6 @@ public abstract class OutgoingPacket extends BasePacket {
 			out.writeLong(getHeader().getRid());
 			out.writeInt(this.heartbeatInterval);
 			out.writeLong(this.timeTick);
-			writeBody(out);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -5,7 +5,5 @@ package com.Player.Core.CoustomFun.Response;
  * not support the operation.
  */
 public class ComResponse {
-	public int Operation;
-	public int Request_Type;
 	public int Result;
 }

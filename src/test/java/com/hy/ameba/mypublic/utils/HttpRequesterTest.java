@@ -1,8 +1,6 @@
 package com.hy.ameba.mypublic.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -58,8 +56,6 @@ public class HttpRequesterTest {
 		int port = socket.getLocalPort();
 		socket.close();
 		requester().sendRequest("http://127.0.0.1:" + port + "/", null);
-		Object result = results.poll(10, TimeUnit.SECONDS);
-		assertNotNull(result);
-		assertTrue(result instanceof IOException);
+		assertTrue(results.poll(10, TimeUnit.SECONDS) instanceof IOException);
 	}
 }
