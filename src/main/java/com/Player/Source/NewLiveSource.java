@@ -787,7 +787,7 @@ public class NewLiveSource implements SourceInterface{
 
 				long ret = Newstreamparser.Camera_Connect();
 				if (ret > 0) {
-					if (playercore.deviceGetVersionCallBack != null) {
+					if (playercore != null && playercore.deviceGetVersionCallBack != null) {
 						playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
 					}
 					Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1350,7 +1350,7 @@ public class NewLiveSource implements SourceInterface{
 				
 				long ret = Newstreamparser.Camera_Connect();
 				if (ret > 0) {
-					if (playercore.deviceGetVersionCallBack != null) {
+					if (playercore != null && playercore.deviceGetVersionCallBack != null) {
 						playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
 					}
 					Log.e("Camera_Connect", "Camera_Connect success....");

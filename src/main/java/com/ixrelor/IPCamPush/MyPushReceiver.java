@@ -106,6 +106,10 @@ public class MyPushReceiver extends BroadcastReceiver {
         */
        private boolean isAppForeground(Context context) {
   		ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+  		// No task (an empty list) means the app is not in front.
+  		if (am.getRunningTasks(1).isEmpty()) {
+  			return false;
+  		}
   		// The first in the list of RunningTasks is always the foreground task.
   		   ActivityManager.RunningTaskInfo foregroundTaskInfo = am.getRunningTasks(1)  
   		      .get(0);  

@@ -118,6 +118,19 @@ public class PlayerCoreLiveTest {
 	}
 
 	@Test
+	public void demoPlaysShowTheDevicePicture() {
+		core.InitParam(CONN, view);
+		core.PlayDemo("127.0.0.1", 8300, UMID, 1009, 2, CONN);
+		assertTrue(waitFor(() -> core.isPlayed() && shown() != null));
+		core.Stop();
+		view.setImageDrawable(null);
+		core = new PlayerCore(activity);
+		core.InitParam(CONN, view);
+		core.PlayP2PDemo("127.0.0.1", 8300, UMID, 1009, 2, CONN);
+		assertTrue(waitFor(() -> core.isPlayed() && shown() != null));
+	}
+
+	@Test
 	public void wrongPasswordGivesTheErrorState() {
 		core.InitParam(CONN.replace("admin123", "nope"), view);
 		core.Play();

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,11 +19,11 @@ import cn.jpush.android.service.ServiceState;
 import com.hy.ameba.StartActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -48,10 +45,9 @@ public class MyPushReceiverTest {
 
 	@Test
 	public void openedNotificationStartsStartActivityWithTheDevice() {
-		ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-		launcher.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
-		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(am).setTasks(Collections.singletonList(launcher));
+		// the app started as its launcher starts it, with no running task to report
+		Robolectric.buildActivity(StartActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		shadowOf(app).clearNextStartedActivities();
 
 		// the notification's click goes to the SDK's PushReceiver, which hands it to the app
 		Intent click = new Intent(app, PushReceiver.class);

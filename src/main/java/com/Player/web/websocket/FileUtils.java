@@ -34,9 +34,12 @@ public class FileUtils {
 		}
 	}
 
-	/** A local-list node; conn_params carries the connection fields. */
+	/**
+	 * A local-list node; conn_params carries the connection fields. A recorder's (node_type 1)
+	 * channel is its channel count: its callers add that many channel nodes under it.
+	 */
 	public static DevItemInfo toDevItemInfo(String node_name, String parent_node_id, int node_type, int conn_mode, int vendor_id, String node_id,
-			String umid, String ip, int port, String dev_user, String dev_passaword, int dev_ch_num, int dev_ch_no, int dev_stream_no, int dev_type,
+			String umid, String ip, int port, String dev_user, String dev_passaword, int dev_ch_no, int dev_stream_no, int node_order, int dev_type,
 			List<String> sub_names, String custom_param) {
 		DevItemInfo info = new DevItemInfo();
 		info.node_name = node_name;
@@ -50,9 +53,10 @@ public class FileUtils {
 		info.port = port;
 		info.dev_user = dev_user;
 		info.dev_passaword = dev_passaword;
-		info.dev_ch_num = dev_ch_num;
+		info.dev_ch_num = node_type == 1 ? dev_ch_no : 1;
 		info.dev_ch_no = dev_ch_no;
 		info.dev_stream_no = dev_stream_no;
+		info.node_order = node_order;
 		info.dev_type = dev_type;
 		info.sub_names = sub_names;
 		info.custom_param = custom_param;

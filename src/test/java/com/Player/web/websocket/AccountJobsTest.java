@@ -97,6 +97,7 @@ public class AccountJobsTest extends WebJobsBase {
 		assertEquals(AccountServer.WRONG_CODE, call(h -> core.registeredPhone("86", "13800000000", "pw", "Bob", "", "", "000", h)).what);
 		ok(call(h -> core.registeredPhone("86", "13800000000", "pw", "Bob", "", "", sms, h)));
 		ok(call(h -> core.verifyRegist("8613800000000", h)));
+		assertEquals(AccountServer.BAD_REQUEST, call(h -> core.sendEmailCode("", 0, 1, h)).what);
 		ok(call(h -> core.sendEmailCode("carol@mail.test", 0, 1, h)));
 		ok(call(h -> core.registeredEmail("carol@mail.test", "pw", "Carol", "", "", server.sentCode("carol@mail.test"), h)));
 		ResponseLogin carol = ok(call(h -> core.loginServerAtUserId("carol@mail.test", "pw", "", h)));

@@ -57,9 +57,12 @@ public class DeviceJobsTest extends WebJobsBase {
 	@Test
 	public void localListKeptInPreferences() {
 		core.setLocalList(true);
-		String id = addCamera("Garage", "UMID0002");
+		ResponseAddNode added = ok(call(h -> core.addNodeInfo("Garage", "0", 2, 2, 1, "UMID0002", "", 0, "admin", "pw", 0, 1, 3, 0, 0, h)));
+		String id = added.b.node_id;
 		List<DevItemInfo> nodes = list("0");
 		assertEquals("UMID0002", nodes.get(0).umid);
+		assertTrue(nodes.get(0).conn_params.endsWith("DevChNo=0,DevStreamNo=1"));
+		assertEquals(3, nodes.get(0).node_order);
 		assertTrue(core.setPlayHistory(id));
 		assertTrue(core.readLocalNodeList(core.localFilePath).b.nodes.get(0).isSelectToPlay);
 		assertTrue(core.writeLocalNodeList("other", nodes));
