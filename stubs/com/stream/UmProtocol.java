@@ -72,7 +72,11 @@ import java.util.ArrayList;
 /**
  * Stand-in for the Java face of the maker's native protocol library (P2P/relay client, cameras and
  * recorders, platform server, port server, smart home). Plain Java, no native library: the relay
- * client and the client settings keep their state here, the RSA keys are fixed 1024-bit pairs made
+ * client keeps its state here; the client settings (SetVendorClientFlag, SetDevP2pConnTimeout,
+ * SetPrivateTrans, SetClientCode, SetMd5Flag, SetSaveMode, SetSaveDirName, CLTInitClientEnv,
+ * CLTUninitClientEnv, CLTSetNetState, Client_SetCharset, RTSSetPlayTimeout, setIn_bOpenMediaChn)
+ * answer success and keep nothing, as the simulation has no use for them; SetLegitSrvList keeps
+ * its list in the statics; the RSA keys are fixed 1024-bit pairs made
  * for this stand-in, and everything else is handed to the simulated world behind it (SimWorld with
  * its devices, the camera session of this instance in SimSession, and SimMedia, SimRecords,
  * SimSettings, SimPlatform for the services).

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Getui UPS SDK's push manager (the vendor push service of Sony, Hisense and
+ * Smartisan phones; not on Maven Central). No vendor service behind it: the device code comes from
+ * Build.MANUFACTURER, a registration keeps the app id and answers at once with a token made from
+ * app id, package and device; push on/off is kept.
+ */
 package com.gtups.sdk;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import com.gtups.sdk.core.CoreConsts;
 
 import java.util.UUID;
 
-/*
- * Stand-in for the Getui UPS SDK's push manager (the vendor push service of Sony, Hisense and
- * Smartisan phones; not on Maven Central). No vendor service behind it: the device code comes from
- * Build.MANUFACTURER, a registration keeps the app id and answers at once with a token made from
- * app id, package and device; push on/off is kept.
- */
 public class PushManager {
 	private static final PushManager instance = new PushManager();
 

@@ -1,8 +1,8 @@
+/* Stand-in for Getui's message bean: what a vendor plug-in hands to the Getui core. */
 package com.igexin.assist;
 
 import android.content.Context;
 
-/* Stand-in for Getui's message bean: what a vendor plug-in hands to the Getui core. */
 public class MessageBean {
 	private final String messageType;
 	private final String messageData;

@@ -1,6 +1,6 @@
+/** Stand-in for the byte-order helpers of the camera P2P SDK: little-endian conversions. */
 package com.tutk.IOTC;
 
-/** Stand-in for the byte-order helpers of the camera P2P SDK: little-endian conversions. */
 public class Packet {
 
 	public static byte[] shortToByteArray_Little(short value) {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the push SDK's native connection bridge (a JNI library in the SDK). Plain Java with
+ * no push server behind it: a connection sends only once it was given an address; registration
+ * keeps uid and password per app, so login checks them; RecvPush gets no packet: it waits until
+ * the connection is stopped or the timeout ends.
+ */
 package cn.jpush.android.service;
 
 import java.util.Map;
@@ -6,12 +12,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-/*
- * Stand-in for the push SDK's native connection bridge (a JNI library in the SDK). Plain Java with
- * no push server behind it: a connection sends only once it was given an address; registration
- * keeps uid and password per app, so login checks them; RecvPush gets no packet: it waits until
- * the connection is stopped or the timeout ends.
- */
 public class PushProtocol {
 	static final class Connection {
 		String host;

@@ -1,6 +1,6 @@
+/* Stand-in for the Getui UPS SDK's constants: the devices it serves, each with its code. */
 package com.gtups.sdk.core;
 
-/* Stand-in for the Getui UPS SDK's constants: the devices it serves, each with its code. */
 public class CoreConsts {
 	public enum Device {
 		SONY(1), HISENSE(2), SMARTISAN(3);

@@ -1,3 +1,4 @@
+/* Stand-in for Getui's message queue: keeps the beans the plug-ins add until the core takes them. */
 package com.igexin.assist.action;
 
 import com.igexin.assist.MessageBean;
@@ -5,7 +6,6 @@ import com.igexin.assist.MessageBean;
 import java.util.ArrayList;
 import java.util.List;
 
-/* Stand-in for Getui's message queue: keeps the beans the plug-ins add until the core takes them. */
 public class MessageManger {
 	private static final MessageManger instance = new MessageManger();
 	private final List<MessageBean> messages = new ArrayList<MessageBean>();

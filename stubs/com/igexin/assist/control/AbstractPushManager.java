@@ -1,8 +1,8 @@
+/* Stand-in for Getui's interface of a vendor push plug-in. */
 package com.igexin.assist.control;
 
 import android.content.Context;
 
-/* Stand-in for Getui's interface of a vendor push plug-in. */
 public interface AbstractPushManager {
 	String getBrandCode();
 

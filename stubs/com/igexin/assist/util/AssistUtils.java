@@ -1,14 +1,14 @@
+/*
+ * Stand-in for Getui's assist utilities. Starting the Getui core loads the vendor push plug-in
+ * the way the core does, by class name with a Context, and registers it when the device is
+ * supported; the core keeps that plug-in.
+ */
 package com.igexin.assist.util;
 
 import android.content.Context;
 
 import com.igexin.assist.control.AbstractPushManager;
 
-/*
- * Stand-in for Getui's assist utilities. Starting the Getui core loads the vendor push plug-in
- * the way the core does, by class name with a Context, and registers it when the device is
- * supported; the core keeps that plug-in.
- */
 public class AssistUtils {
 	static final String PLUGIN = "com.igexin.assist.control.stp.ManufacturePushManager";
 	private static AbstractPushManager pushManager;

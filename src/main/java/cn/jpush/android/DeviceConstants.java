@@ -9,4 +9,6 @@ public final class DeviceConstants {
 	public static int versionCode;
 	public static String versionName;
 	public static int flag;
+	/** The category of the SDK's own broadcasts (MessageHelper2). */
+	public static String CATEGORY;
 }

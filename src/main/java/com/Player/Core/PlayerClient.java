@@ -116,6 +116,20 @@ import com.Player.Source.OnThumbDataListener;
 /**
  * Several native calls go through one shared static ClientID, so every PlayerClient instance acts
  * on the same server session.
+ * <p>
+ * Wraps one UmProtocol parser for server login, server-side queries and settings, direct per-IP
+ * camera sessions (the Kl* methods), RTS socket objects, and SFI file responses. Most methods
+ * return negative codes on failure.
+ * <p>
+ * Thin client over the native UmProtocol instance in Newstreamparser, which must be set before any
+ * method that uses it is called. The device getters and setters share one shape: build a request,
+ * serialise it to JSON, send it as COUSTOM_FUNC_COMMAND through CallCustomFuncExEx, then parse the
+ * reply. A transport failure or a parse exception returns a fresh response object with Result set
+ * to RESPONSE_FAIL, so callers should test Result.
+ * <p>
+ * Each device call drives the shared UmProtocol instance through create, connect, one operation
+ * and teardown. The version callback fires after every successful connect, before the operation
+ * runs.
  */
 public class PlayerClient {
 	private String serverAddress;
@@ -125,6 +139,13 @@ public class PlayerClient {
 	private String appKey;
 	private boolean loginFlag;
 	private TLoginParam loginParam;
+	/**
+	 * Only QueryRegEmailEx, SendResetPasswordEmailEx and YXSmartWifiConfig create this object when
+	 * it is null. Most other methods dereference it directly and assume it already exists.
+	 * <p>
+	 * Starts null, but most methods dereference it directly. Only the channel-count and
+	 * custom-func calls create it on demand, so it must be assigned before the other calls.
+	 */
 	public UmProtocol Newstreamparser = null;
 	
 	private static final int defaultRetryCount = 3;
@@ -136,8 +157,23 @@ public class PlayerClient {
 	/**
 	 * Zero means no client has been created. Most calls below return a failure value, without
 	 * touching the parser, while it is zero.
+	 * <p>
+	 * Shared by all instances. A value of 0 means no client session exists; many calls below
+	 * return -1 or null while it is 0.
+	 * <p>
+	 * Static, so every PlayerClient instance shares one client handle. LoginEx and
+	 * PlayerClient_RTS_CreateClient both overwrite it, and 0 means no client has been created yet.
+	 * <p>
+	 * Static, so every PlayerClient instance shares one client handle. A create or cleanup through
+	 * one instance affects all of them. 0 means no client has been created yet.
+	 * <p>
+	 * Static, so every PlayerClient shares one ClientID. The preSchool list calls below all send
+	 * whatever value was stored last.
+	 * <p>
+	 * Static, so it is shared by every PlayerClient instance. 0 means InitParam has not created a
+	 * client, and the email and cloud Wi-Fi set calls refuse to run then.
 	 */
-	public static long ClientID;
+	public static long ClientID;// Client句柄
 	public static int NO_INTERNET = -4;
 
 	public static int NPC_D_CHILD_JSON_MANAGE_FUNCID_RESTART = 1;

@@ -1,6 +1,6 @@
+/* Stand-in for the Getui UPS SDK's result: a code (0 = done) and a reason. */
 package com.gtups.sdk.bean.result;
 
-/* Stand-in for the Getui UPS SDK's result: a code (0 = done) and a reason. */
 public class CodeResult {
 	private final int resultCode;
 	private final String reason;

@@ -1,6 +1,6 @@
+/* Stand-in for the Getui UPS SDK's token result. */
 package com.gtups.sdk.bean.result;
 
-/* Stand-in for the Getui UPS SDK's token result. */
 public class TokenResult extends CodeResult {
 	private final String token;
 

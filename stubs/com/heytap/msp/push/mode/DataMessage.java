@@ -1,6 +1,6 @@
+/* Stand-in for heytap's (OPPO push) data message: keeps its content. */
 package com.heytap.msp.push.mode;
 
-/* Stand-in for heytap's (OPPO push) data message: keeps its content. */
 public class DataMessage {
 	private final String content;
 

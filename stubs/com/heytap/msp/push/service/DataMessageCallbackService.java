@@ -1,3 +1,7 @@
+/*
+ * Stand-in for heytap's (OPPO push) data message service base: a start command's "content" extra
+ * becomes the DataMessage handed to processMessage.
+ */
 package com.heytap.msp.push.service;
 
 import android.app.Service;
@@ -7,10 +11,6 @@ import android.os.IBinder;
 
 import com.heytap.msp.push.mode.DataMessage;
 
-/*
- * Stand-in for heytap's (OPPO push) data message service base: a start command's "content" extra
- * becomes the DataMessage handed to processMessage.
- */
 public class DataMessageCallbackService extends Service {
 	public static final String EXTRA_CONTENT = "content";
 

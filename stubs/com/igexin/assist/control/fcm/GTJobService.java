@@ -1,10 +1,10 @@
+/* Stand-in for Getui's FCM relay service base: each start command's intent goes to a(), then the service stops. */
 package com.igexin.assist.control.fcm;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/* Stand-in for Getui's FCM relay service base: each start command's intent goes to a(), then the service stops. */
 public abstract class GTJobService extends Service {
 
 	protected void a(Intent intent) {

@@ -20,4 +20,6 @@ public class ParsedMessage {
 	public String extraInfo;
 	public String tag;
 	public String channel;
+	/** A message for the app rather than a notification to show (MessageHelper2). */
+	public boolean isMessage;
 }

@@ -179,7 +179,7 @@ public final class MessageHelper2 {
 
         long ackedMsgId = jsonObject.optLong(strings[0]);
         Intent intent = new Intent();
-        intent.addCategory(DeviceConstants.packageName);
+        intent.addCategory(DeviceConstants.CATEGORY);
         intent.setAction(strings[21]);
         intent.putExtra(strings[22], code);
         intent.putExtra(strings[25], ackedMsgId);
@@ -229,7 +229,7 @@ public final class MessageHelper2 {
               int mode = 0;
               if (senderTag.equalsIgnoreCase(strings[29]))
                 MessageHelper.dispatchMessage(context, parsedMessage);
-              else if (!StringUtils.isEmpty(parsedMessage.content))
+              else if (parsedMessage.isMessage)
                 mode = parsedMessage.type == 4 ? 3 : 1;
               else
                 mode = 2;

@@ -13,8 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesEncryptionUtil {
-    // the JDK names AES PKCS7 padding PKCS5Padding (same bytes for 16-byte blocks)
-    private static final String AES_CBC_PKCS7_PADDING = "AES/CBC/PKCS5Padding";
+    private static final String AES_CBC_PKCS7_PADDING = "AES/CBC/PKCS7Padding";
     private static final String AES_CBC_PKCS5_PADDING = "AES/CBC/PKCS5Padding";
     private static final String CRLF = "\r\n";
     private static final String SEPARATOR = "|";

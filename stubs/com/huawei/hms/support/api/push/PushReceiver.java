@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Huawei's push receiver base. The push service's broadcasts (actions of this class's
+ * name + .MESSAGE/.TOKEN/.EVENT) go to the callbacks with their extras.
+ */
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;
@@ -5,10 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/*
- * Stand-in for Huawei's push receiver base. The push service's broadcasts (actions of this class's
- * name + .MESSAGE/.TOKEN/.EVENT) go to the callbacks with their extras.
- */
 public class PushReceiver extends BroadcastReceiver {
 	public static final String ACTION_MESSAGE = "com.huawei.hms.support.api.push.PushReceiver.MESSAGE";
 	public static final String ACTION_TOKEN = "com.huawei.hms.support.api.push.PushReceiver.TOKEN";

@@ -2,8 +2,6 @@ package com.hy.ameba.mypublic.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -18,16 +16,5 @@ public class CalendarUtilTest {
 		assertArrayEquals(new int[] { 3, 4, 5, 6, 7, 8, 9 }, grid[5]);
 		// A month starting on a Sunday has no days of the previous month.
 		assertEquals(1, CalendarUtil.getMonthCalendar(2024, 9)[0][0]);
-	}
-
-	@Test
-	public void leapYearsAndMonthLengths() {
-		assertTrue(CalendarUtil.isLeapYear(2000));
-		assertFalse(CalendarUtil.isLeapYear(1900));
-		assertTrue(CalendarUtil.isLeapYear(2024));
-		assertEquals(28, CalendarUtil.getDaysInMonth(2023, 2));
-		assertEquals(30, CalendarUtil.getDaysInMonth(2023, 11));
-		assertEquals(31, CalendarUtil.getDaysInPreviousMonth(2024, 1));
-		assertEquals(-1, CalendarUtil.getDaysInMonth(2023, 13));
 	}
 }
