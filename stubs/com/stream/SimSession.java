@@ -136,13 +136,15 @@ class SimSession {
 		talking = false;
 	}
 
+	/** A camera that was ended reports so (3) until it is made anew. */
 	void disconnect() {
 		stop();
-		state = STATE_NO_CONNECT;
+		state = STATE_DISCONNECT;
 	}
 
 	void close() {
-		disconnect();
+		stop();
+		state = STATE_NO_CONNECT;
 		if (handle != 0) {
 			SimWorld.get().sessions.remove(handle);
 			handle = 0;

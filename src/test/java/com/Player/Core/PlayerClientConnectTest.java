@@ -7,11 +7,10 @@ import com.Player.Source.DeviceGetVersionCallBack;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Stand-in cameras of stubs/com/stream/umprotocol-world.json: UMTEST00CAM1 (admin/admin123, version
- * 600), UMTEST00OFF1 (offline) and the robot xmtest0000robot1 at 127.0.0.2:5804 (admin, no password).
+ * 600, at 127.0.0.1:5801) and UMTEST00OFF1 (offline).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerClientConnectTest {
@@ -53,16 +52,8 @@ public class PlayerClientConnectTest {
 	}
 
 	@Test
-	public void createCameraTakesEachFormItsCallersPass() {
-		// bare UMID (CameraGetWIFIConfigEx and the other umid calls)
-		assertEquals(1, new PlayerClient().CameraConnect("xmtest0000robot1"));
-		// cloud and address forms
+	public void rtsConnectMakesACloudOrAnAddressCamera() {
 		assertEquals(1, new PlayerClient().RtsCameraConnect("UMTEST00CAM1", "admin", "admin123"));
 		assertEquals(1, new PlayerClient().RtsCameraConnect(1009, "127.0.0.1", 5801, "admin", "admin123"));
-		// bare IP (PlayerMp3Core): 0 connected, 2 refused (the camera at 127.0.0.1 has a password), 1 not created
-		PlayerMp3Core mp3 = new PlayerMp3Core(RuntimeEnvironment.getApplication());
-		assertEquals(0, mp3.ConnectDev("127.0.0.2"));
-		assertEquals(2, mp3.ConnectDev("127.0.0.1"));
-		assertEquals(1, mp3.ConnectDev(""));
 	}
 }

@@ -170,37 +170,38 @@ public class PlayerClientSettingsTest {
 		assertEquals(1, client.CameraGetCameraParam("UMTEST00NVR4", "admin", "nvr4pass", paramRead));
 		assertEquals(1, paramRead.bIfPictureMirror);
 
+		// the recorder the last call disconnected is connected anew
+		assertEquals(2, client.CameraGetDevStorage("UMTEST00NVR4", "admin", "nvr4pass").iDiskNum);
 		TDevRecordPlanEx plan = new TDevRecordPlanEx();
-		assertEquals(1, new PlayerClient().CameraGetRecordPlan(NVR, 1, plan));
+		assertEquals(1, client.CameraGetRecordPlan(NVR, 1, plan));
 		plan.iPreRecord = 5;
 		plan.tDevRecordPlanExWeekSects[0] = null;
-		assertEquals(1, new PlayerClient().CameraSetRecordPlan(NVR, plan));
+		assertEquals(1, client.CameraSetRecordPlan(NVR, plan));
 		TDevRecordPlanEx planRead = new TDevRecordPlanEx();
-		new PlayerClient().CameraGetRecordPlan(NVR, 1, planRead);
+		client.CameraGetRecordPlan(NVR, 1, planRead);
 		assertEquals(5, planRead.iPreRecord);
 		assertNull(planRead.tDevRecordPlanExWeekSects[0]);
 		assertEquals(23, planRead.tDevRecordPlanExWeekSects[1].tTimeSect[0].tEndTime.iHour);
 
 		// the old firmware's attendance time
 		AttendTimeWeek week = new AttendTimeWeek();
-		assertEquals(1, new PlayerClient().CameraGetAttendTime(NVR, week));
+		assertEquals(1, client.CameraGetAttendTime(NVR, week));
 		week.iWorkStart[1] = 8 * 60;
-		assertEquals(1, new PlayerClient().CameraSetAttendTime(NVR, week));
+		assertEquals(1, client.CameraSetAttendTime(NVR, week));
 		AttendTimeWeek weekRead = new AttendTimeWeek();
-		new PlayerClient().CameraGetAttendTime(NVR, weekRead);
+		client.CameraGetAttendTime(NVR, weekRead);
 		assertArrayEquals(week.iWorkStart, weekRead.iWorkStart);
 
 		// a new password is the one the next login needs
 		assertEquals(1, client.CameraSetPasswordByUmid("UMTEST00NVR4", "admin", "nvr4pass", "changed"));
-		assertEquals(-102, new PlayerClient().CameraConnect(NVR));
-		assertEquals(1, new PlayerClient().CameraConnect(conn("UMTEST00NVR4", "changed")));
-		assertEquals(1, new PlayerClient().CameraSetPassword(conn("UMTEST00NVR4", "changed"), "changed", "nvr4pass", "nvr4pass"));
+		assertEquals(-102, client.CameraConnect(NVR));
+		assertEquals(1, client.CameraConnect(conn("UMTEST00NVR4", "changed")));
+		assertEquals(1, client.CameraSetPassword(conn("UMTEST00NVR4", "changed"), "changed", "nvr4pass", "nvr4pass"));
 
 		TDevUpgradeInfo upgrade = new TDevUpgradeInfo();
 		assertEquals(1, new PlayerClient().CameraQueryDevVersion(CAM, "IPC-720", upgrade));
 		assertEquals("V6.1.0", upgrade.sNewVersion);
 		assertEquals(1, upgrade.bNeedUpgrade);
-		assertEquals(2, client.CameraGetDevStorage("UMTEST00NVR4", "admin", "nvr4pass").iDiskNum);
 
 		// the recorder has no Wi-Fi; the offline camera does not connect
 		assertNull(client.CameraGetWIFIConfig(NVR));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.Player.web.websocket.ClientCore;
-import com.stream.UmProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,8 @@ public class RelayClientTest {
 		assertEquals(2, core.QueryP2pServerConnState());
 		assertEquals(client, core.CLTStartClient("127.0.0.1", 8300));
 		assertNotEquals(client, core.CLTStartClient("127.0.0.1", 8301));
-		core.CLTStopClient();
-		assertEquals(0, UmProtocol.hMonClient);
+		assertEquals(0, core.CLTStopClient());
+		assertEquals(-1, core.QueryP2pServerConnState());
 	}
 
 	@Test
