@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 class SimDevice {
 	final JSONObject data;
 	final String umid;
-	final String ip;
 	final int port;
 	final int vendor;
 	/** What the speaker got by talk. */
@@ -22,13 +21,16 @@ class SimDevice {
 	SimDevice(JSONObject data) {
 		this.data = data;
 		umid = data.getString("umid");
-		ip = data.getString("ip");
 		port = data.getIntValue("port");
 		vendor = data.getIntValue("vendor");
 	}
 
 	synchronized boolean online() {
 		return data.getBooleanValue("online");
+	}
+
+	synchronized String ip() {
+		return data.getString("ip");
 	}
 
 	synchronized int version() {

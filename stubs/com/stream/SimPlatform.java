@@ -908,12 +908,6 @@ class SimPlatform {
 		return 1;
 	}
 
-	/** What ModifyType selects is not known: the stand-in refuses. */
-	static synchronized int Client_ModifyDevPwd(SimSession session, int type, String cur, String pwd, String confirm,
-			String code) {
-		return -1;
-	}
-
 	// Platform permissions & sharing
 
 	static synchronized int Client_CheckGlobalPop(SimSession session, long h, int pop) {

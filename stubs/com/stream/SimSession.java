@@ -37,6 +37,8 @@ class SimSession {
 	volatile int cause;
 	int lastError;
 	volatile int playState;
+	/** The device the last LAN search result named (SimSettings' LAN set-up acts on it). */
+	SimDevice lan;
 	/** The last custom-function reply and Wi-Fi search, kept past teardown for CallCustomFuncData/CLTGetWifiApInfo. */
 	byte[] customReply;
 	TWifiApInfor[] wifiAps;
@@ -178,7 +180,7 @@ class SimSession {
 		node.streamtype = stream;
 		node.dwVendorId = device.vendor;
 		node.pDevId = device.umid;
-		node.pAddress = device.ip;
+		node.pAddress = device.ip();
 		node.devport = device.port;
 		node.pDevUser = user;
 		node.pDevPwd = pwd;

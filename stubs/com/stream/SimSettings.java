@@ -1,4 +1,4 @@
-// Part of the UmProtocol stand-in: device settings: typed settings, alarms, custom functions (CallCustomFunc*), face library, attendance.
+// Part of the UmProtocol stand-in: device settings: typed settings, alarms, custom functions (CallCustomFunc*), face library, attendance, LAN set-up.
 package com.stream;
 
 import com.Player.Core.CoustomFun.Entity.DevCodeConfig;
@@ -70,7 +70,18 @@ import java.util.Map;
  * "recordPlan", "motionAlarm", "probeAlarm", "cameraParam"; "email", "attendTime",
  * "clockOffset", "update", "sysVersion"). Calls answer 1 when done, -1 when not connected or the
  * device lacks the setting. Firmware up to 532 knows the first face-library/attendance calls, later
- * firmware the "2" ones. A factory reset puts back the settings the device had when first used.
+ * firmware the "2" ones. A factory reset puts back the settings the device had when first used
+ * (and its address and name).
+ *
+ * LAN set-up (Client_ModifyDevIpaddr, Client_EnableDevDhcp, Client_ModifyDevName, Client_ModifyDevPwd
+ * by type): these name no camera, so they act on the device the session's last LAN search result
+ * (Client_SearchDevByIndex) named, no login needed. The address given (IP, mask, gateway; an empty IP
+ * leaves it) moves the device and its "wiredNet"; EnableDevDhcp also sets DHCP on (non-zero) or off.
+ * The password is admin's (the user a bare UMID or IP logs in as): the current one must match (-3)
+ * and the new one equal the confirmation (-4). ModifyType, DNS, speed, the name call's devID, sSN and
+ * verifyCode and the security code are not used. YXSmartWifiConfig sets the "wifi" of the LAN device
+ * its UMID names from the JSON's DevWifi fields (-4 when it is no JSON object). Answers 1 when done,
+ * -1 with no such device or setting.
  */
 class SimSettings {
 	static final int ALARM_TYPE_MOTION = 2;
@@ -81,16 +92,17 @@ class SimSettings {
 	/** TWifiApInfor/TDevWifiInfor encryption and authentication numbers, as named in DevWifi. */
 	private static final List<String> ENCRYP = Arrays.asList("NONE", "WEP", "TKIP", "TKIPAES", "AES");
 	private static final List<String> AUTH = Arrays.asList("OPEN", "SHARED", "WEPAUTO", "WPA", "WPAPSK", "WPA2", "WPA2PSK");
-	private static final String[] FACTORY = {"settings", "channels", "users", "streams", "audio", "faces"};
+	private static final String[] FACTORY = {"settings", "channels", "users", "streams", "audio", "faces", "ip", "name"};
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	private static final Map<SimDevice, JSONObject> factory = new HashMap<SimDevice, JSONObject>();
 
-	/** The connected device, or null; the first look keeps its settings for a factory reset. */
+	/** The connected device, or null. */
 	private static SimDevice dev(SimSession session) {
-		if (!session.connected()) {
-			return null;
-		}
-		SimDevice d = session.device;
+		return session.connected() ? keep(session.device) : null;
+	}
+
+	/** The first look at a device keeps its settings for a factory reset. */
+	private static SimDevice keep(SimDevice d) {
 		synchronized (factory) {
 			if (!factory.containsKey(d)) {
 				JSONObject seed = new JSONObject();
@@ -837,20 +849,90 @@ class SimSettings {
 		return setCh(session, "cameraParam", tCameraParam.iChNo, tCameraParam);
 	}
 
-	static int Client_EnableDevDhcp(SimSession session, int n, String s, String s2, String s3, int n2) {
-		return -1;
+	// LAN set-up of the device the last search result named (see the top)
+
+	private static SimDevice lan(SimSession session) {
+		return session.lan != null ? keep(session.lan) : null;
 	}
 
-	static int Client_ModifyDevIpaddr(SimSession session, int n, String s, String s2, String s3, String s4, String s5, String s6) {
-		return -1;
+	/** Sets DHCP (unless dhcp < 0) and, when an address is given, the device's wired address. */
+	private static int lanNet(SimSession session, int dhcp, String ip, String mask, String gateway) {
+		SimDevice d = lan(session);
+		JSONObject net = d == null ? null : d.settings().getJSONObject("wiredNet");
+		if (net == null) {
+			return -1;
+		}
+		synchronized (d) {
+			if (dhcp >= 0) {
+				net.put("Net_DHCP", dhcp);
+			}
+			if (ip != null && ip.length() > 0) {
+				d.data.put("ip", ip);
+				net.put("Net_IPAddr", ip);
+				net.put("Net_Netmask", mask);
+				net.put("Net_Gateway", gateway);
+			}
+		}
+		return 1;
 	}
 
-	static int Client_ModifyDevName(SimSession session, int n, String s, String s2, String s3) {
-		return -1;
+	static int Client_EnableDevDhcp(SimSession session, int enable, String ip, String mask, String gateway, int speed) {
+		return lanNet(session, enable != 0 ? 1 : 0, ip, mask, gateway);
 	}
 
-	static int YXSmartWifiConfig(SimSession session, String s, String s2) {
-		return -1;
+	static int Client_ModifyDevIpaddr(SimSession session, int type, String ip, String mask, String gateway, String dns1,
+			String dns2, String dns3) {
+		return lanNet(session, -1, ip, mask, gateway);
+	}
+
+	static int Client_ModifyDevName(SimSession session, int devId, String name, String sn, String code) {
+		SimDevice d = lan(session);
+		if (d == null) {
+			return -1;
+		}
+		synchronized (d) {
+			d.data.put("name", name);
+		}
+		return 1;
+	}
+
+	static int Client_ModifyDevPwd(SimSession session, int type, String cur, String pwd, String confirm, String code) {
+		SimDevice d = lan(session);
+		if (d == null) {
+			return -1;
+		}
+		synchronized (d) {
+			if (cur == null || !cur.equals(d.password("admin"))) {
+				return -3;
+			}
+			if (pwd == null || !pwd.equals(confirm)) {
+				return -4;
+			}
+			d.data.getJSONObject("users").put("admin", pwd);
+		}
+		return 1;
+	}
+
+	/** The fields the JSON gives ({"Wifi": ssid, "Wifi_Pwd": ..., ...}) replace the device's. */
+	static int YXSmartWifiConfig(SimSession session, String umid, String json) {
+		SimDevice d = umid == null ? null : SimWorld.get().byUmid(umid);
+		JSONObject w = d == null || !d.online() || !d.data.getBooleanValue("lan") ? null : keep(d).settings().getJSONObject("wifi");
+		if (w == null) {
+			return -1;
+		}
+		JSONObject set;
+		try {
+			set = JSON.parseObject(json);
+		} catch (RuntimeException e) {
+			set = null;
+		}
+		if (set == null) {
+			return -4;
+		}
+		synchronized (d) {
+			w.putAll(set);
+		}
+		return 1;
 	}
 
 	// Device alarms (motion, probe, face, alarm report)
@@ -920,7 +1002,7 @@ class SimSettings {
 		for (SimSession s : SimWorld.get().sessions.values()) {
 			if (s.alarmInfo && s.device == d) {
 				TAlarmFrame f = new TAlarmFrame();
-				f.Address = d.ip;
+				f.Address = d.ip();
 				f.Port = d.port;
 				f.Channel = (short) channel;
 				f.DeviceID = d.umid;

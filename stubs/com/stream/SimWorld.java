@@ -75,7 +75,7 @@ class SimWorld {
 	/** Port 0 matches any port of the address. */
 	SimDevice byAddress(String ip, int port) {
 		for (SimDevice d : devices) {
-			if (d.ip.equals(ip) && (port == 0 || d.port == port)) {
+			if (d.ip().equals(ip) && (port == 0 || d.port == port)) {
 				return d;
 			}
 		}
@@ -105,7 +105,7 @@ class SimWorld {
 		TSearchDev dev = new TSearchDev();
 		dev.sDevId = d.umid;
 		dev.sDevName = d.data.getString("name");
-		dev.sIpaddr = d.ip;
+		dev.sIpaddr = d.ip();
 		dev.usPort = d.port;
 		dev.usChNum = d.channelCount();
 		dev.dwVendorId = d.vendor;

@@ -370,7 +370,9 @@ public class UmProtocol {
 	}
 
 	public TSearchDev Client_SearchDevByIndex(int index) {
-		return SimWorld.get().searchResult(index);
+		TSearchDev dev = SimWorld.get().searchResult(index);
+		session.lan = dev != null ? SimWorld.get().byUmid(dev.sDevId) : null;
+		return dev;
 	}
 
 	public int Client_StopSearchDev() {
@@ -1161,7 +1163,7 @@ public class UmProtocol {
 	}
 
 	public int Client_ModifyDevPwd(int n, String s, String s2, String s3, String s4) {
-		return SimPlatform.Client_ModifyDevPwd(session, n, s, s2, s3, s4);
+		return SimSettings.Client_ModifyDevPwd(session, n, s, s2, s3, s4);
 	}
 
 	public int Client_ModifyDevPwd(long h, String s, String s2, String s3) {

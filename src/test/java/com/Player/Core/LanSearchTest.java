@@ -3,6 +3,7 @@ package com.Player.Core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.Player.Source.TDevIpInfo;
 import com.Player.Source.TSearchDev;
 
 import org.junit.Test;
@@ -45,5 +46,33 @@ public class LanSearchTest {
 		assertEquals(2, rts.GetSearchDevNum());
 		assertEquals("Front door", rts.SearchDevByIndex(0).sDevName);
 		assertNull(rts.SearchDevByIndex(-1));
+	}
+
+	@Test
+	public void lanSetUpChangesTheDeviceTheSearchFound() {
+		PlayerClient client = new PlayerClient();
+		assertEquals(-1, client.ModifyDevName(0, "Porch", "", ""));
+		client.StartSearchDev();
+		assertEquals("UMTEST00CAM1", client.SearchDevByIndex(0).sDevId);
+		assertEquals(1, client.ModifyDevIpaddr(0, "127.0.0.9", "255.255.255.0", "127.0.0.254", "", "", ""));
+		assertEquals(1, client.EnableDevDhcp(1, "", "", "", 100));
+		assertEquals(1, client.ModifyDevName(0, "Porch", "", ""));
+		assertEquals(-3, client.ModifyDevPwd(0, "wrong", "lan-pass", "lan-pass", ""));
+		assertEquals(-4, client.ModifyDevPwd(0, "admin123", "lan-pass", "lan-pas", ""));
+		assertEquals(1, client.ModifyDevPwd(0, "admin123", "lan-pass", "lan-pass", ""));
+		assertEquals(1, client.YXSmartWifiConfig("UMTEST00CAM1", "{\"Wifi\":\"lan-ap\",\"Wifi_Pwd\":\"lan-secret\"}"));
+
+		client.StartSearchDev();
+		TSearchDev cam = client.SearchDevByIndex(0);
+		assertEquals("Porch", cam.sDevName);
+		assertEquals("127.0.0.9", cam.sIpaddr);
+		assertEquals("255.255.255.0", cam.sNetmask);
+		TDevIpInfo ip = client.CameraGetIpConfig("UMTEST00CAM1", "admin", "lan-pass");
+		assertEquals(1, ip.bDhcpEnable);
+		assertEquals("127.0.0.254", ip.sGateway);
+		assertEquals("lan-ap", client.CameraGetWIFIConfigEx(1009, "127.0.0.9", 5801, "admin", "lan-pass").sWifiSSID);
+		// a factory reset puts the camera back for the other tests
+		assertEquals(1, client.setDeviceRecovery("VendorId=1009,DevId=UMTEST00CAM1,DevIp=,DevPort=0,DevUserName=admin,"
+				+ "DevUserPwd=lan-pass,DevChNo=0,DevStreamNo=1").Result);
 	}
 }
