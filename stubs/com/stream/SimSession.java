@@ -37,6 +37,8 @@ class SimSession {
 	volatile int cause;
 	int lastError;
 	volatile int playState;
+	/** The device the last LAN search result named (SimSettings' LAN set-up acts on it). */
+	SimDevice lan;
 	/** The last custom-function reply and Wi-Fi search, kept past teardown for CallCustomFuncData/CLTGetWifiApInfo. */
 	byte[] customReply;
 	TWifiApInfor[] wifiAps;
@@ -136,13 +138,15 @@ class SimSession {
 		talking = false;
 	}
 
+	/** A camera that was ended reports so (3) until it is made anew. */
 	void disconnect() {
 		stop();
-		state = STATE_NO_CONNECT;
+		state = STATE_DISCONNECT;
 	}
 
 	void close() {
-		disconnect();
+		stop();
+		state = STATE_NO_CONNECT;
 		if (handle != 0) {
 			SimWorld.get().sessions.remove(handle);
 			handle = 0;
@@ -176,7 +180,7 @@ class SimSession {
 		node.streamtype = stream;
 		node.dwVendorId = device.vendor;
 		node.pDevId = device.umid;
-		node.pAddress = device.ip;
+		node.pAddress = device.ip();
 		node.devport = device.port;
 		node.pDevUser = user;
 		node.pDevPwd = pwd;
