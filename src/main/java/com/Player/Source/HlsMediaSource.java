@@ -4,7 +4,12 @@ import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Core.PlayerCore;
 
 import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.common.model.Packet;
 import org.jcodec.common.model.Size;
+import org.jcodec.containers.mps.MPEGDemuxer;
+import org.jcodec.containers.mps.MPSDemuxer;
+import org.jcodec.containers.mps.MTSDemuxer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,7 +32,6 @@ import java.util.Set;
  */
 public class HlsMediaSource implements SourceInterface {
 	private static final int MAX_QUEUED_FRAMES = 250;
-	private static final int STREAM_TYPE_H264 = 0x1B;
 	private String url;
 	private int state = SDKError.Statue_Ready;
 	private final LinkedList<TSourceFrame> frames = new LinkedList<TSourceFrame>();
@@ -484,59 +488,24 @@ public class HlsMediaSource implements SourceInterface {
 		}
 	}
 
-	// Queues the frames of an MPEG-TS segment: each PES of the H.264 stream the PMT names is one frame.
-	private void demux(byte[] ts) throws InterruptedException {
-		int pmtPid = -1, videoPid = -1;
-		ByteArrayOutputStream pes = null;
-		for (int off = 0; off + 188 <= ts.length; off += 188) {
-			int pid = (ts[off + 1] & 0x1f) << 8 | ts[off + 2] & 0xff;
-			boolean start = (ts[off + 1] & 0x40) != 0;
-			int payload = off + 4 + ((ts[off + 3] & 0x20) != 0 ? 1 + (ts[off + 4] & 0xff) : 0);
-			if (ts[off] != 0x47 || (ts[off + 3] & 0x10) == 0 || payload >= off + 188) {
-				continue;
-			}
-			if (start && (pid == 0 || pid == pmtPid)) {
-				int section = payload + 1 + (ts[payload] & 0xff);
-				int end = section + 3 + ((ts[section + 1] & 0x0f) << 8 | ts[section + 2] & 0xff) - 4;
-				if (pid == 0) {
-					pmtPid = (ts[section + 10] & 0x1f) << 8 | ts[section + 11] & 0xff;
-				} else {
-					for (int i = section + 12 + ((ts[section + 10] & 0x0f) << 8 | ts[section + 11] & 0xff); i + 5 <= end;
-							i += 5 + ((ts[i + 3] & 0x0f) << 8 | ts[i + 4] & 0xff)) {
-						if ((ts[i] & 0xff) == STREAM_TYPE_H264 && videoPid < 0) {
-							videoPid = (ts[i + 1] & 0x1f) << 8 | ts[i + 2] & 0xff;
-						}
-					}
-				}
-			} else if (pid == videoPid) {
-				if (start) {
-					queue(pes);
-					pes = new ByteArrayOutputStream();
-				}
-				if (pes != null) {
-					pes.write(ts, payload, off + 188 - payload);
+	// Queues the frames of an MPEG-TS segment: each PES of its video stream is one frame (pts at 90 kHz).
+	private void demux(byte[] ts) throws IOException, InterruptedException {
+		MTSDemuxer demuxer = new MTSDemuxer(ByteBufferSeekableByteChannel.readFromByteBuffer(ByteBuffer.wrap(ts)));
+		for (int pid : demuxer.getPrograms()) {
+			for (MPEGDemuxer.MPEGDemuxerTrack track : new MPSDemuxer(demuxer.getProgram(pid)).getVideoTracks()) {
+				for (Packet packet; (packet = track.nextFrame()) != null; ) {
+					queue(packet);
 				}
 			}
 		}
-		queue(pes);
 	}
 
-	// One PES packet: header with its PTS (90 kHz), then the frame in Annex B.
-	private void queue(ByteArrayOutputStream pes) throws InterruptedException {
-		if (pes == null || pes.size() < 9) {
-			return;
-		}
-		byte[] b = pes.toByteArray();
-		int data = 9 + (b[8] & 0xff);
-		if (data > b.length || (b[7] & 0x80) == 0) {
-			return;
-		}
-		long pts = ((long) (b[9] & 0x0e) << 29 | (b[10] & 0xff) << 22 | (b[11] & 0xfe) << 14 | (b[12] & 0xff) << 7 | (b[13] & 0xff) >> 1);
+	private void queue(Packet packet) throws InterruptedException {
 		TSourceFrame frame = new TSourceFrame();
-		frame.iLen = b.length - data;
+		frame.iLen = packet.getData().remaining();
 		frame.iData = new byte[frame.iLen];
-		System.arraycopy(b, data, frame.iData, 0, frame.iLen);
-		frame.iPTS = (int) (pts / 90);
+		packet.getData().get(frame.iData);
+		frame.iPTS = (int) (packet.getPts() / 90);
 		frame.EncodeType = 2;
 		// A key frame carries its sequence parameter set, which gives the picture size.
 		List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(frame.iData));
