@@ -692,8 +692,8 @@ class SimSettings {
 	}
 
 	/**
-	 * Two forms reach this: (old, new, new again) for the session's user, and (user, old, new). 1
-	 * when the old password was right (and the new one given twice alike), else -1.
+	 * (old, new, new again) for the session's user: 1 when the old password was right and the new
+	 * one given twice alike, else -1.
 	 */
 	static long CameraSetDevPassword(SimSession session, String s, String s2, String s3) {
 		SimDevice d = dev(session);
@@ -702,10 +702,6 @@ class SimSettings {
 		}
 		synchronized (d) {
 			JSONObject users = d.data.getJSONObject("users");
-			if (users.containsKey(s) && s2.equals(users.getString(s))) {
-				users.put(s, s3);
-				return 1;
-			}
 			if (s.equals(users.getString(session.user)) && s2.equals(s3)) {
 				users.put(session.user, s2);
 				return 1;

@@ -1346,9 +1346,8 @@ public class PlayerClient {
         if (PlayerClient_RTS_CreateCameraOfCloud(getVendorId(devId), devId, userName, userPwd, 0, 1) != 0) {
             LogOut.f("CameraGetWIFIConfig CreateCamera success....");
             long result = Newstreamparser.Camera_Connect();
-            // Any nonzero connect result counts as connected here, unlike the positive-only checks
-            // elsewhere.
-            if (result != 0) {
+            // Only a positive connect result counts as connected here, as elsewhere.
+            if (result > 0) {
                 if (deviceGetVersionCallBack != null) {
                     deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                 }
@@ -1830,9 +1829,8 @@ public class PlayerClient {
             }
 
             LogOut.e("CreateCamera", "Camera_Connect success....");
-            // Arguments here are user, old password and new password. CameraSetPassword passes
-            // old, new and repeated new instead.
-            ret = Newstreamparser.CameraSetDevPassword(user, oldPwd, NewPwd);
+            // Arguments here are old, new and repeated new password, as in CameraSetPassword.
+            ret = Newstreamparser.CameraSetDevPassword(oldPwd, NewPwd, NewPwd);
         } while (false);
         Newstreamparser.Camera_Stop();
         Newstreamparser.Camera_Disconnect();
@@ -3980,11 +3978,12 @@ public class PlayerClient {
 
     public boolean ping(String ipAddress) {
         String result = null;
+        Process p = null;
         try {
             String ip = ipAddress;
             // One echo request ("-c 1"), with "-w" capping how long ping may run. The exit status
             // alone decides the result, and the printed output is used only for logging.
-            Process p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "100", ip});
+            p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "100", ip});
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             StringBuffer stringBuffer = new StringBuffer();
@@ -4011,6 +4010,9 @@ public class PlayerClient {
         } finally {
             // result exists only for this log line. The return value does not depend on it.
             Log.d("----result---", "result = " + result);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return false;
     }
@@ -4082,6 +4084,8 @@ public class PlayerClient {
             } else {
                 LogOut.e("CameraConnect", "Camera_Connect failed....");
             }
+        } else {
+            ret = -1;
         }
         // Disconnect and destroy always run, including when create or connect failed, so the
         // temporary UmProtocol never outlives this call.
@@ -4925,7 +4929,7 @@ public class PlayerClient {
 		try {
 			if (Newstreamparser == null)
 				Newstreamparser = new UmProtocol();
-			long handle = PlayerClient_RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName,sDevPwd, cmd,
+			long handle = PlayerClient_RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName,sDevPwd, 0,
 					1);
 			if (handle != 0) {
 				Log.e("CreateCamera", "CreateCamera success....");

@@ -273,6 +273,7 @@ public class PlayerCoreLiveTest {
 		TDevSnapShot other = new TDevSnapShot();
 		assertEquals(0, new PlayerClient().remoteSnapShot(CONN, other));
 		assertTrue(other.iPicLen > 0);
+		assertEquals(-1, new PlayerClient().remoteSnapShot("", new TDevSnapShot()));
 	}
 
 	@Test
