@@ -177,7 +177,7 @@ public class PlayerCore {
     private boolean isBusy = false;
     /**
      * Set by PlayTimeFile(TDateTime, TDateTime, int). While it is set, PlayCtrlMediaStream returns
-     * -1. No code in this class clears it.
+     * -1. Stop and StopAsync clear it.
      */
     private boolean isTimeFileLocked = false;
     private StopAsyncRunnable pendingStopTask;
@@ -547,6 +547,7 @@ public class PlayerCore {
 
 			if (isStoping) {
 				Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+				isBusy = false;
 				return false;
 			}
 			isStop = false;
@@ -632,6 +633,7 @@ public class PlayerCore {
 	public synchronized void StopAsync() {
 		isConnectingCam = false;
 		isPlayOpt = false;
+		isTimeFileLocked = false;
 
 		FrameBitRate = 0;
 		AVCountTime = 0;
@@ -713,6 +715,7 @@ public class PlayerCore {
         // the call blocks until source.Stop returns.
         isConnectingCam = false;
         isPlayOpt = false;
+        isTimeFileLocked = false;
         
         FrameBitRate = 0;
         AVCountTime = 0;
@@ -1561,7 +1564,7 @@ public class PlayerCore {
 			isBusy = true;
 			IsPausing = false;
 
-			// From here on, PlayCtrlMediaStream refuses every call on this object.
+			// Until Stop or StopAsync, PlayCtrlMediaStream refuses every call on this object.
 			isTimeFileLocked = true;
 			isStop = false;
 
@@ -2412,6 +2415,7 @@ public class PlayerCore {
 			this.videofile = videofile;
 			if (isStoping) {
 				Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+				isBusy = false;
 				return false;
 			}
 			isStop = false;
@@ -2461,6 +2465,7 @@ public class PlayerCore {
 			connectType = "";
 			if (isStoping) {
 				Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+				isBusy = false;
 				return false;
 			}
 			if (decodedisplay == null) {
@@ -2679,6 +2684,7 @@ public class PlayerCore {
 			isBusy = true;
 			if (isStoping) {
 				Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+				isBusy = false;
 				return false;
 			}
 			isStop = false;
@@ -2695,6 +2701,7 @@ public class PlayerCore {
 				source.InitParam(this.DeviceNo, this);
 			}
 			if (isStoping) {
+				isBusy = false;
 				return false;
 			}
 			new Thread(new Runnable() {
@@ -2730,6 +2737,7 @@ public class PlayerCore {
 			this.videofile = videofile;
 			if (isStoping) {
 				Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+				isBusy = false;
 				return false;
 			}
 			isStop = false;

@@ -157,6 +157,8 @@ public class PlayerRecordingsTest {
 		assertEquals(end, core.GetPlayFile_CurPlayPos());
 		assertTrue(end < 15);
 		core.Stop();
+		// audio switching is refused during the range only
+		assertEquals(-22, core.PlayCtrlMediaStream(0, 1));
 
 		// one minute of a file
 		core.PlayTimeFile(file("/mnt/sd/20240501/100000.mp4", 10), time(1, 10, 5), time(1, 10, 6));
