@@ -53,8 +53,8 @@ public class PlayerDownFileCore
     public static int  NPC_D_MON_CODEC_ID_AUDIO_ADPCM_DJ = 26        ;        //adpcm dj
 	
 	/**
-	 * Stops, disconnects, then destroys the camera, in that order; does nothing if no parser was
-	 * ever created.
+	 * Stops, disconnects, then destroys the camera, in that order; does nothing if no parser is
+	 * currently held.
 	 */
 	private void closeCamera() {
     	if(Newstreamparser==null)
@@ -67,6 +67,8 @@ public class PlayerDownFileCore
 			Newstreamparser.RTS_DestroyCamera();
 		else
 			Newstreamparser.DestroyCamera();
+		Newstreamparser = null;
+		downHandle = 0;
 	}
 
     
@@ -113,10 +115,10 @@ public class PlayerDownFileCore
      * camera is closed before the parser is replaced.
      */
     public int StartDownFile(String DownFileName, int FileSize, int DownType, TDateTime DownBeginTime, TDateTime DownEndTime){
-    	isCloudDown = false;
     	CurrentDownSize = 0;
     	AllFileSize = FileSize;
     	closeCamera();
+    	isCloudDown = false;
     	Newstreamparser = new UmProtocol();
     	long size = Newstreamparser.Create_Camera(DeviceNo);
     	if(size>0)
@@ -146,10 +148,10 @@ public class PlayerDownFileCore
     }
     
     public long StartDownFileByUMID(String DownFileName,int FileSize){
-    	isCloudDown =true;
     	CurrentDownSize = 0;
     	AllFileSize = FileSize;
     	closeCamera();
+    	isCloudDown =true;
     	Newstreamparser = new UmProtocol();
     	// The vendor ID is derived from the UMID before the cloud camera is created.
     	int vndId = getVendorId(sDevUmid);
