@@ -42,6 +42,7 @@ public class PlayerLocalFileCore {
     public boolean isCalculateSpeedBySec = true;
     private boolean needsRestart = false;
     private int savedPosition;
+    private boolean isPrepared = false;
 
     public PlayerLocalFileCore(Activity activity)
     {
@@ -153,13 +154,13 @@ public class PlayerLocalFileCore {
                     TMp4FileInfo mp4FileInfo = new TMp4FileInfo();
 
                     mp4FileInfo.fps = format.getInteger(MediaFormat.KEY_FRAME_RATE);
-                    // KEY_DURATION is in microseconds, e.g. 1,500,500 gives 1501 ms.
-                    // applyFrameRate below then replaces it with a value from totalframenum.
-                    mp4FileInfo.totaltime = (int)Math.ceil(format.getLong(MediaFormat.KEY_DURATION) / 1000.0);
                     mp4FileInfo.width = format.getInteger(MediaFormat.KEY_WIDTH);
                     mp4FileInfo.height = format.getInteger(MediaFormat.KEY_HEIGHT);
 
                     applyFrameRate(mp4FileInfo, mp4FileInfo.fps);
+                    // KEY_DURATION is in microseconds, e.g. 1,500,500 gives 1501 ms.
+                    // It is set after applyFrameRate, which derives totaltime from totalframenum.
+                    mp4FileInfo.totaltime = (int)Math.ceil(format.getLong(MediaFormat.KEY_DURATION) / 1000.0);
 
                     return mp4FileInfo;
                 }
@@ -220,7 +221,11 @@ public class PlayerLocalFileCore {
     public void Play() {
 
         if (mediaPlayer != null) {
+            IsPausing = false;
             prepareMediaPlayer();
+            if (!isPrepared) {
+                return;
+            }
             mediaPlayer.start();
             ControlMp4PlayMultipleSpeed(Speed);
         }
@@ -233,6 +238,11 @@ public class PlayerLocalFileCore {
             Stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            try {
+                metadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -320,7 +330,7 @@ public class PlayerLocalFileCore {
 
     public Bitmap getBitmap() {
         // getFrameAtTime takes microseconds, hence the ms value times 1000.
-        Bitmap bitmap = metadataRetriever.getFrameAtTime(getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        Bitmap bitmap = metadataRetriever.getFrameAtTime((mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0) * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
 
         return bitmap;
     }
@@ -359,6 +369,7 @@ public class PlayerLocalFileCore {
 
     private void prepareMediaPlayer() {
         try {
+            isPrepared = false;
             // reset() returns the player to Idle, the only state where setDataSource is allowed.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this.filePath);
@@ -410,6 +421,7 @@ public class PlayerLocalFileCore {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Synchronous prepare, so callers may start() right after this returns.
             mediaPlayer.prepare();
+            isPrepared = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -479,10 +491,11 @@ public class PlayerLocalFileCore {
         public void surfaceDestroyed(SurfaceHolder holder) {
             if (mediaPlayer != null) {
                 savedPosition = mediaPlayer.getCurrentPosition();
+                boolean wasActive = mediaPlayer.isPlaying() || IsPausing;
                 // A stopped MediaPlayer needs prepare again, which surfaceCreated does when
                 // needsRestart is set.
                 mediaPlayer.stop();
-                needsRestart = true;
+                needsRestart = wasActive;
             }
         }
     };
