@@ -99,6 +99,9 @@ public class PlayerQueryFile {
         // Stop, disconnect and destroy the old session before the field is replaced, so it is not
         // left behind when the new one is created.
         if(Newstreamparser != null){
+            if (fileListHandle != 0)
+                Newstreamparser.CameraFileListRelease(fileListHandle);
+            fileListHandle = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera();
@@ -165,6 +168,8 @@ public class PlayerQueryFile {
         Newstreamparser.Camera_Disconnect();
 
         Newstreamparser.DestroyCamera();
+        Newstreamparser = null;
+        fileListHandle = 0;
     }
 
     /**
@@ -175,6 +180,9 @@ public class PlayerQueryFile {
                           int alarmEventType, int createMode, int channel) {
         if(Newstreamparser!=null)
         {
+            if (fileListHandle != 0)
+                Newstreamparser.CameraFileListRelease(fileListHandle);
+            fileListHandle = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera();
@@ -236,6 +244,9 @@ public class PlayerQueryFile {
                           int alarmEventType, int createMode, int recordType) {
         if(Newstreamparser!=null)
         {
+            if (fileListHandle != 0)
+                Newstreamparser.CameraFileListRelease(fileListHandle);
+            fileListHandle = 0;
             Newstreamparser.Camera_Stop();
             Newstreamparser.Camera_Disconnect();
             Newstreamparser.DestroyCamera();
