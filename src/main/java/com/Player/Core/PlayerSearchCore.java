@@ -109,10 +109,12 @@ public class PlayerSearchCore {
 			return;
 		if(searchHandle != 0){
 			Newstreamparser.Camera_SearchRelease(searchHandle);
+			searchHandle = 0;
 		}
 		Newstreamparser.Camera_Stop();
 		Newstreamparser.Camera_Disconnect();
 		Newstreamparser.DestroyCamera();
+		Newstreamparser = null;
 	}
 	
 
@@ -125,6 +127,10 @@ public class PlayerSearchCore {
 		// Every search tears down any previous session first, so only one search cursor is live at
 		// a time.
 		if(Newstreamparser != null){
+			if(searchHandle != 0){
+				Newstreamparser.Camera_SearchRelease(searchHandle);
+				searchHandle = 0;
+			}
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera();
@@ -167,6 +173,10 @@ public class PlayerSearchCore {
 	 */
 	public int SearchRecFileEx(String mDeviceNo, String username, String password, int loginType, Date_Time StartTime, Date_Time EndTime, int altime){
 		if(Newstreamparser != null){
+			if(searchHandle != 0){
+				Newstreamparser.Camera_SearchRelease(searchHandle);
+				searchHandle = 0;
+			}
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera();
@@ -217,6 +227,10 @@ public class PlayerSearchCore {
 	public int SearchRecFileEx(String mDeviceNo, Date_Time StartTime, Date_Time EndTime, int RecType){
 		this.DeviceNo = mDeviceNo;
 		if(Newstreamparser != null){
+			if(searchHandle != 0){
+				Newstreamparser.Camera_SearchRelease(searchHandle);
+				searchHandle = 0;
+			}
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera();
@@ -260,6 +274,10 @@ public class PlayerSearchCore {
 	public long SearchRecFile(String mDeviceNo, Date_Time StartTime, Date_Time EndTime, int VedioChnNo, int FileType, int EventType, int reserve){
 		this.DeviceNo = mDeviceNo;
 		if(Newstreamparser != null){
+			if(searchHandle != 0){
+				Newstreamparser.Camera_SearchRelease(searchHandle);
+				searchHandle = 0;
+			}
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera();
@@ -311,6 +329,10 @@ public class PlayerSearchCore {
 	{
 		this.DeviceNo = mDeviceNo;
 		if(Newstreamparser != null){
+			if(searchHandle != 0){
+				Newstreamparser.Camera_SearchRelease(searchHandle);
+				searchHandle = 0;
+			}
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera();
@@ -358,6 +380,10 @@ public class PlayerSearchCore {
 	 */
 	public int SearchRecFileEx(int vendor_id, String BindIP, int BindPort, String username, String password, int channel_number, int stream_number, Date_Time startTime, Date_Time endTime, int altime){
 		if(Newstreamparser != null){
+			if(searchHandle != 0){
+				Newstreamparser.Camera_SearchRelease(searchHandle);
+				searchHandle = 0;
+			}
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera();
