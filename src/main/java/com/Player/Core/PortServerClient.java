@@ -16,7 +16,9 @@ public class PortServerClient {
 	public int DNPDestroyPortServer(){
 		System.out.println("jiPortSrvHandle is " + portServerHandle );
 		if(portServerHandle != 0){
-			return UmProtocol.DNPDestroyPortServer(portServerHandle);
+			long handle = portServerHandle;
+			portServerHandle = 0;
+			return UmProtocol.DNPDestroyPortServer(handle);
 		}
 		return 0;
 	}

@@ -32,6 +32,6 @@ public class PortServerClientTest {
 		assertEquals(-1, ports.DNPDelPort(cam));
 		assertEquals(cam, ports.DNPAddPort("UMTEST00CAM1"));
 		assertEquals(0, ports.DNPDestroyPortServer());
-		assertEquals(-1, ports.DNPCheckSrvConnState());
+		assertEquals(0, ports.DNPCheckSrvConnState());
 	}
 }
