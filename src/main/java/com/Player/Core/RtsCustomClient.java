@@ -134,11 +134,12 @@ public class RtsCustomClient {
 			if (ConRet > 0) {
 				LogOut.d("CameraSetWIFIConfig", "CameraSetWIFIConfig CreateCamera success...." + "sDevAddr:" + sDevAddr
 						+ ",sDevUserName:" + sDevUserName + ",iDevPort:" + iDevPort);
-				// After a successful connect, stop then disconnect. On connect failure the camera
-				// is destroyed instead.
+				// After a successful connect, stop, disconnect and destroy. On connect failure the
+				// camera is destroyed directly.
 				iRet = Newstreamparser.CameraSetWIFIConfig(sDevWifi);
 				Newstreamparser.Camera_Stop();
 				Newstreamparser.Camera_Disconnect();
+				Newstreamparser.RTS_DestroyCamera();
 			} else {
 				iRet = 0;
 
