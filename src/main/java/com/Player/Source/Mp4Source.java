@@ -270,9 +270,10 @@ public class Mp4Source implements SourceInterface {
 
 		TSourceFrame pFame=null;
 
-		if(pInBuffer264!=null){
+		Mp4StreamParser parser=StreamParser;
+		if(pInBuffer264!=null && parser!=null){
 			pInBuffer264.position(0);
-			pFame=StreamParser.GetNextVideoFrame(pInBuffer264);
+			pFame=parser.GetNextVideoFrame(pInBuffer264);
 
 			if(pFame.iLen==0){
 

@@ -1000,10 +1000,11 @@ public class NewLiveSource implements SourceInterface{
 		}
 
 		TSourceFrame pSrcFrame = null;
-		if (Newstreamparser != null) {
+		UmProtocol parser = Newstreamparser;
+		if (parser != null) {
 			// The parser writes the frame straight into the backing array, which needs the heap
 			// buffer from ByteBuffer.allocate.
-			pSrcFrame = Newstreamparser.GetNextVideoFrame(pInBuffer264.array());
+			pSrcFrame = parser.GetNextVideoFrame(pInBuffer264.array());
 		}
 
 		if (pSrcFrame == null){
@@ -1291,8 +1292,9 @@ public class NewLiveSource implements SourceInterface{
 
 		TSourceFrame pSrcFrame = null;
 
-		if (Newstreamparser != null) {
-			pSrcFrame = Newstreamparser.GetNextAudioFrame(pInBufferAudio.array());
+		UmProtocol parser = Newstreamparser;
+		if (parser != null) {
+			pSrcFrame = parser.GetNextAudioFrame(pInBufferAudio.array());
 		}
 
 		if (pSrcFrame == null)
