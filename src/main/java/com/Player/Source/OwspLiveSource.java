@@ -27,7 +27,7 @@ public  class OwspLiveSource implements SourceInterface{
 	 * exactly iLen bytes are copied from the start of pInBufferAudio. The caller therefore gets
 	 * its own array, which the next call's reuse of the buffer cannot overwrite.
 	 */
-	public TSourceFrame GetNextAudioFrame()
+	public synchronized TSourceFrame GetNextAudioFrame()
 	{
 	   if(pInBufferAudio!=null)
 	   {
@@ -64,7 +64,7 @@ public  class OwspLiveSource implements SourceInterface{
 	/**
 	 * Same contract as GetNextAudioFrame, using the 153600-byte pInBuffer264.
 	 */
-	public TSourceFrame GetNextVideoFrame()
+	public synchronized TSourceFrame GetNextVideoFrame()
 	{
 	   if(pInBuffer264!=null)
 		{
