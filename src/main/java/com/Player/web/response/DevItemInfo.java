@@ -56,7 +56,7 @@ public class DevItemInfo implements Serializable
 		// Values go in as given, so a comma or '=' inside one breaks parsing it back.
 		return "VendorId=" + vendor_id + ",DevId=" + umid + ",DevIp=" + ip
 				+ ",DevPort=" + port + ",DevUserName=" + dev_user
-				+ ",DevUserPwd=" + dev_passaword + ",DevChNo=" + dev_ch_num
+				+ ",DevUserPwd=" + dev_passaword + ",DevChNo=" + dev_ch_no
 				+ ",DevStreamNo=" + dev_stream_no;
 	}
 
