@@ -26,7 +26,7 @@ public class ResponseFileListBody  implements Serializable {
 		/**
 		 * Holds at most five segment URLs, in fixed fields url_1 to url_5.
 		 */
-		public static class SubFilesBean {
+		public static class SubFilesBean implements Serializable {
 			public String url_1;
 			public String url_2;
 			public String url_3;
@@ -37,7 +37,7 @@ public class ResponseFileListBody  implements Serializable {
 		/**
 		 * Uses the same field names as FileInfos.
 		 */
-		public static class FileInfoBean {
+		public static class FileInfoBean implements Serializable {
 			public String start_time;
 			public String end_time;
 			public int file_size;
