@@ -278,7 +278,7 @@ public class ClientCore {
 	public void addNodeInfo(String sNodeName, String sCatalogName, int dwFileType, int dwUserClient, int dwUserManuFacturer, String sDevUmId, String sDevIp,
 							int nDevPort, String sDevUser, String sDevPwd, int nDevChNo, int nDevStreamNo, int node_order, int dev_type, int model,
 							Handler addHandler) {
-		if (!TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
+		if (limitUmidLength && !TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
 			addHandler.sendEmptyMessage(-104);
 			LogOut.e(ERROR, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
@@ -333,7 +333,7 @@ public class ClientCore {
 				Message msg = Message.obtain(addHandler, 200, responseAddNode);
 				addHandler.sendMessage(msg);
 			} else {
-				addHandler.sendEmptyMessage(200);
+				addHandler.sendEmptyMessage(0);
 			}
 			return;
 		}
@@ -346,7 +346,7 @@ public class ClientCore {
 	public void addNodeInfo(String sNodeName, String sCatalogName, int dwFileType, int dwUserClient, int dwUserManuFacturer, String sDevUmId, String sDevIp,
 							int nDevPort, String sDevUser, String sDevPwd, int nDevChNo, int nDevStreamNo, int node_order, int dev_type, int model,String connParams,
 							Handler addHandler) {
-		if (!TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
+		if (limitUmidLength && !TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
 			addHandler.sendEmptyMessage(-104);
 			LogOut.e(ERROR, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
@@ -401,7 +401,7 @@ public class ClientCore {
 				Message msg = Message.obtain(addHandler, 200, responseAddNode);
 				addHandler.sendMessage(msg);
 			} else {
-				addHandler.sendEmptyMessage(200);
+				addHandler.sendEmptyMessage(0);
 			}
 			return;
 		}
@@ -415,7 +415,7 @@ public void addNodeInfoEx(String sNodeName, String sCatalogName, int dwFileType,
 int nDevPort, String sDevUser, String sDevPwd, int nDevChNo, int nDevStreamNo, int node_order, int nType,List<String> channelNameList,int dev_type,int model,
 Handler addHandler) {
 
-if (!TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
+if (limitUmidLength && !TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
 
 addHandler.sendEmptyMessage(-104);
 
@@ -528,7 +528,7 @@ addHandler.sendMessage(msg);
 
 } else {
 
-addHandler.sendEmptyMessage(200);
+addHandler.sendEmptyMessage(0);
 
 }
 
@@ -548,7 +548,7 @@ public void addNodeInfoEx(String sNodeName, String sCatalogName, int dwFileType,
 int nDevPort, String sDevUser, String sDevPwd, int nDevChNo, int nDevStreamNo, int node_order, int nType,List<String> channelNameList,int dev_type,int model,String connParams,
 Handler addHandler) {
 
-if (!TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
+if (limitUmidLength && !TextUtils.isEmpty(sDevUmId) && sDevUmId.length() > ClientCore.UMID_MAX_LENGTH) {
 
 addHandler.sendEmptyMessage(-104);
 
@@ -661,7 +661,7 @@ addHandler.sendMessage(msg);
 
 } else {
 
-addHandler.sendEmptyMessage(200);
+addHandler.sendEmptyMessage(0);
 
 }
 
@@ -725,7 +725,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 			return;
 		}
@@ -781,7 +781,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 			return;
 		}
@@ -838,7 +838,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 			return;
 		}
@@ -895,7 +895,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 			return;
 		}
@@ -1003,7 +1003,7 @@ request.excute(232, addHandler);
 		return -1L;
 	}
 
-	public int CLTStopClient() {
+	public synchronized int CLTStopClient() {
 		int nrtn = -1;
 		if (protocol != null) {
 			nrtn = protocol.RTS_DestroyClient();
@@ -1548,7 +1548,7 @@ request.excute(232, addHandler);
 					item.dev_id = encryptDevId(String.valueOf(item.node_id),devItemInfo.umid,i);
 					addChannelList.add(item);
 				}
-				infoList.addAll(id + devItemInfo.dev_ch_num + 1, addChannelList);
+				infoList.addAll(Math.min(id + devItemInfo.dev_ch_num + 1, infoList.size()), addChannelList);
 			}
 			devItemInfo.dev_ch_num = nChNum;
 			for (int i = 0; i < infoList.size(); i++) {
@@ -1569,7 +1569,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 
 			return;
@@ -1611,7 +1611,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 
 			return;
@@ -1645,7 +1645,7 @@ request.excute(232, addHandler);
 				Message msg = Message.obtain(handler, 200, res);
 				handler.sendMessage(msg);
 			} else {
-				handler.sendEmptyMessage(200);
+				handler.sendEmptyMessage(0);
 			}
 			return;
 		}

@@ -103,12 +103,24 @@ public class DeviceJobsTest extends WebJobsBase {
 	public void addModifyDeleteInTheLocalList() {
 		core.setLocalList(true);
 		changeDevices();
+		ResponseAddNode dvr = ok(call(h -> core.addNodeInfo("Shop", "0", 1, 2, 1, "UMIDDVR1", "", 0, "admin", "pw", 2, 0, 0, 0, 0, h)));
+		String id = dvr.b.node_id;
+		ok(call(h -> core.deleteNodeInfo(list(id).get(1).node_id, 2, 2, h)));
+		ok(call(h -> core.modifyDevNum(id, "UMIDDVR1", 3, h)));
+		assertEquals(2, list(id).size());
 	}
 
 	@Test
 	public void umidLongerThanAllowedIsRefused() {
 		String umid = "U123456789012345678901234567890123";
 		assertEquals(-104, call(h -> core.addNodeInfo("X", "0", 2, 2, 1, umid, "", 0, "a", "b", 0, 0, 0, 0, 0, h)).what);
+		core.setLocalList(true);
+		ClientCore.setLimitUmidLength(false);
+		try {
+			ok(call(h -> core.addNodeInfo("X", "0", 2, 2, 1, umid, "", 0, "a", "b", 0, 0, 0, 0, 0, h)));
+		} finally {
+			ClientCore.setLimitUmidLength(true);
+		}
 	}
 
 	@Test
