@@ -14,7 +14,7 @@ import java.net.UnknownHostException;
 public class DomainParser {
 	String host = "";
 	public int parserPort = 8888;
-	public String parserIp = "";
+	public volatile String parserIp = "";
 
 	public static InetAddress[] getAllByName(String host) throws UnknownHostException {
 		return InetAddress.getAllByName(host);
@@ -22,6 +22,7 @@ public class DomainParser {
 
 	public String parser(String host){
 		this.host = host;
+		this.parserIp = "";
 		try {
 			DNSLookupThread th=new DNSLookupThread(host);
 			th.start();
@@ -58,6 +59,7 @@ public class DomainParser {
 	
 	public String parser(String host, int port){
 		this.host = host;
+		this.parserIp = "";
 		try {
 			InetAddress[] ips = getAllByName(host);
 			int timeout=0;
@@ -71,7 +73,7 @@ public class DomainParser {
 				}
 			}
 			if(!hasIpv4){
-				new Thread(new CheckHostRunnble(host, parserPort)).start();
+				new Thread(new CheckHostRunnble(host, port)).start();
 			}
 			while(TextUtils.isEmpty(parserIp)){
 				Thread.sleep(100);
@@ -106,9 +108,11 @@ public class DomainParser {
 				time = System.currentTimeMillis() - time;
 				LogOut.d("DomainParser", "连接"+host+"耗时:" + time + "毫秒");
 				// the first host to connect wins
-				if(TextUtils.isEmpty(parserIp)){
-					LogOut.d("DomainParser", "域名解析到连接速度最快的IP:" + host);
-					parserIp=host;
+				synchronized (DomainParser.this) {
+					if(TextUtils.isEmpty(parserIp)){
+						LogOut.d("DomainParser", "域名解析到连接速度最快的IP:" + host);
+						parserIp=host;
+					}
 				}
 			} catch (IOException e) {
 				LogOut.w("DomainParser", "连接"+host+"超时！ "+e.toString());
