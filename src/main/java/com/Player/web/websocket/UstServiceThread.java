@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 public class UstServiceThread extends Thread {
     private boolean running = true;
-    private boolean connecting = false;
+    private volatile boolean connecting = false;
     Context context;
 
     public UstServiceThread(Context context) {
