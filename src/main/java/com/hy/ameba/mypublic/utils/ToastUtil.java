@@ -23,13 +23,13 @@ public class ToastUtil {
     }
 
     public static void showProgressToast(Context context, int i, String message) {
-        // The message is shown by this plain short toast.
-        Toast.makeText(context, message, 0).show();
         Toast toast = new Toast(context);
         // Gravity 17 is Gravity.CENTER.
         toast.setGravity(17, 0, 0);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_show_progress, null);
         ((TextView) view.findViewById(R.id.tv_message)).setText(message);
         toast.setView(view);
+        toast.setDuration(i);
+        toast.show();
     }
 }
