@@ -372,6 +372,11 @@ public class Base_P2P_Api {
         } catch (IOException e) {
             LogManager.error("ghtime","+++ bitrate:7 ");
             e.printStackTrace();
+        } finally {
+            if (mediaExtractor != null) {
+                mediaExtractor.release();
+                mediaExtractor = null;
+            }
         }
         if (aacDecoder == null) {
             LogManager.error("ghtime","+++ bitrate:8 ");
@@ -408,6 +413,9 @@ public class Base_P2P_Api {
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        if (mp4FileOpened) {
+            Mp4v2.JniMp4FileClose();
         }
         mp4FileOpened = false;
     }
@@ -929,11 +937,13 @@ public class Base_P2P_Api {
 
     protected synchronized void encodeAudioFrame(byte[] mRawData, long nTimeStamp) {
         int inputIndex = aacEncoder.dequeueInputBuffer(0);
-        ByteBuffer inputBuffer = encoderInputBuffers[inputIndex];
-        inputBuffer.clear();
-        inputBuffer.limit(mRawData.length);
-        inputBuffer.put(mRawData);
-        aacEncoder.queueInputBuffer(inputIndex, 0, mRawData.length, 0, 0);
+        if (inputIndex >= 0) {
+            ByteBuffer inputBuffer = encoderInputBuffers[inputIndex];
+            inputBuffer.clear();
+            inputBuffer.limit(mRawData.length);
+            inputBuffer.put(mRawData);
+            aacEncoder.queueInputBuffer(inputIndex, 0, mRawData.length, 0, 0);
+        }
 
         int outputIndex = aacEncoder.dequeueOutputBuffer(encoderBufferInfo, 0);
         while (outputIndex >= 0) {
