@@ -944,7 +944,7 @@ public class P2pCameraSession extends Base_P2P_Api {
 								if (recFrame.head.codecId == 0x4E || recFrame.head.codecId == (int) 0x03) {
 									ByteBuffer.allocateDirect(recFrame.size).put(recFrame.data, 0, recFrame.size);
 									m_isStartRec = false;
-									Log.e("m_isStartRec", String.format("mp4WriteData frame type:%d, Start:%d", recFrame.isKeyFrame(), m_isStartRec));
+									Log.e("m_isStartRec", String.format("mp4WriteData frame type:%b, Start:%b", recFrame.isKeyFrame(), m_isStartRec));
 									if((recordFilePath.isEmpty() == false) && (m_isStartRec == true)){
 										if(isRecording == false){
 											recFrame.isKeyFrame();
@@ -1221,7 +1221,7 @@ public class P2pCameraSession extends Base_P2P_Api {
 		byte[] sendBufferSecond;
 		byte[] pcmBuf_temp_play;
 		byte[] buffer_lastPcmB;
-		int pcm_inbuff_free_len = frameSize;
+		int pcm_inbuff_free_len = frameSize * 2;
 		byte[] frameBuffer = new byte[2 * 1024];
 		AVFrameHead avFrameHead = null;
 
@@ -1703,6 +1703,7 @@ public class P2pCameraSession extends Base_P2P_Api {
 
 							if (checkAuthRet == -4) {
 								connectStatus = 0;
+								SkyNetAPI.disconnect(state);
 
 								LogManager.debug("SKYNET_P2P_Api", "**** -4 look as DEV_DISCONNECT ****");
 							} else {
@@ -1995,9 +1996,10 @@ public class P2pCameraSession extends Base_P2P_Api {
 						checkCount++;
 					}
 
-					SkyNetAPI.disquerystatus(handle_status);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					SkyNetAPI.disquerystatus(handle_status);
 				}
 			}
 			m_Handler = null;
