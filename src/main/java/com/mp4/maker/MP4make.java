@@ -17,6 +17,8 @@ import org.jcodec.containers.mp4.muxer.MP4Muxer;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
@@ -136,7 +138,8 @@ public class MP4make
 			File target = new File(path);
 			if (!workFile.renameTo(target))
 			{
-				Log.e("MP4make", "cannot move the recording to " + path);
+				Files.copy(workFile.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				workFile.delete();
 			}
 		}
 		catch (IOException e)
@@ -145,6 +148,17 @@ public class MP4make
 		}
 		finally
 		{
+			if (channel != null)
+			{
+				try
+				{
+					channel.close();
+				}
+				catch (IOException e)
+				{
+					Log.e("MP4make", "close failed: " + e);
+				}
+			}
 			muxer = null;
 			track = null;
 			channel = null;
