@@ -147,6 +147,7 @@ public class FileDownloadParser
 			else 
 			{
 				Log.e(logTag, "ParseStart error");
+				ParseClose(nativeHandle);
 			}
 		}
 	}
@@ -206,7 +207,7 @@ public class FileDownloadParser
 			
 			stopDecodeThreads();
 			
-			if (isVideoThreadActive()) {
+			if (videoThread != null) {
 				videoThread.shutDownNow();
 			}
 			
