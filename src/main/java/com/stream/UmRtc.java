@@ -22,8 +22,9 @@ public class UmRtc
 		if (null == instance) {
 			synchronized (UmRtc.class) {
 				if (null == instance) {
-					instance = new UmRtc();
-					instance.AcemInit(8000, 320, 30);
+					UmRtc rtc = new UmRtc();
+					rtc.AcemInit(8000, 320, 30);
+					instance = rtc;
 				}
 			}
 		}
