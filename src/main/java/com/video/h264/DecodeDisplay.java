@@ -546,7 +546,7 @@ public class DecodeDisplay
 	// Called once per incoming frame. While paused it only sets waitingKeyFrame; after the pause,
 	// frames are dropped until one with Framekind 1 arrives, so recording resumes only on such a
 	// frame.
-	public void isRecord(TSourceFrame tSourceFrame) throws IOException
+	synchronized public void isRecord(TSourceFrame tSourceFrame) throws IOException
 	{
 		if (this.playercore.IsOnPauseSnapVideo)
 		{
@@ -716,9 +716,15 @@ public class DecodeDisplay
 					}
 					BufferedOutputStream bos = new BufferedOutputStream(
 							new FileOutputStream(file));
-					this.displayHandler.bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-					bos.flush();
-					bos.close();
+					try
+					{
+						this.displayHandler.bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+						bos.flush();
+					}
+					finally
+					{
+						bos.close();
+					}
 
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -761,10 +767,16 @@ public class DecodeDisplay
 					}
 					BufferedOutputStream bos = new BufferedOutputStream(
 							new FileOutputStream(file));
-					this.displayHandler.bm.compress(
-							Bitmap.CompressFormat.JPEG, 80, bos);
-					bos.flush();
-					bos.close();
+					try
+					{
+						this.displayHandler.bm.compress(
+								Bitmap.CompressFormat.JPEG, 80, bos);
+						bos.flush();
+					}
+					finally
+					{
+						bos.close();
+					}
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					intent.setData(Uri.fromFile(file));
@@ -834,9 +846,10 @@ public class DecodeDisplay
 	public int testG711adecode() throws Exception
 	{
 		File fi = new File("/data/g711a.data");
+		InputStream in = null;
 		try
 		{
-			InputStream in = new FileInputStream(fi);
+			in = new FileInputStream(fi);
 			final int READ_SIZE = 324;
 			ByteBuffer buffer = ByteBuffer.allocate(READ_SIZE);
 
@@ -855,6 +868,11 @@ public class DecodeDisplay
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			if (in != null)
+				in.close();
+		}
 		return 0;
 	}
 
@@ -863,9 +881,10 @@ public class DecodeDisplay
 	public int testMpeg4decode() throws Exception
 	{
 		File fi = new File("/data/test.mp4");
+		InputStream in = null;
 		try
 		{
-			InputStream in = new FileInputStream(fi);
+			in = new FileInputStream(fi);
 			final int READ_SIZE = 1024 * 10;
 			ByteBuffer buffer = ByteBuffer.allocate(READ_SIZE);
 
@@ -884,6 +903,11 @@ public class DecodeDisplay
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (in != null)
+				in.close();
 		}
 		return 0;
 	}
