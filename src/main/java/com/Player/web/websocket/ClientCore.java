@@ -1809,7 +1809,7 @@ request.excute(232, addHandler);
 	}
 	public void setLocalList(boolean isLocalList){
 		localListMode = isLocalList;
-		WebRequest.b=isLocalList;
+		WebRequest.localList=isLocalList;
 	}
 
 	public void authUstServer(final String userName, final Handler handler) {

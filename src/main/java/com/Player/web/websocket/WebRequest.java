@@ -42,8 +42,7 @@ public class WebRequest {
 	public static int aLangId;
 	public static String aClientVer = "";
 	public static String aPushToken = "";
-	/** local list mode */
-	public static boolean b;
+	public static boolean localList;
 	public static int email_active;
 	public static int appointUstPort = 8300;
 	private static P2pConnectInfo[] noLoginDevs;
@@ -80,7 +79,7 @@ public class WebRequest {
 	}
 
 	private static boolean noLoginMode() {
-		return b && ClientCore.isSuportLocalAlarmPush;
+		return localList && ClientCore.isSuportLocalAlarmPush;
 	}
 
 	private String loggedUser() {
