@@ -36,7 +36,7 @@ public class MP4make
 	private MP4Muxer muxer;
 	private MuxerTrack track;
 	private Size size;
-	private int frameSize = 0;
+	private int frameCount = 0;
 	private int frameRate = 25;
 	private long firstPts = -1;
 	private long lastPts = 0;
@@ -56,13 +56,13 @@ public class MP4make
 
 	public int getMP4FrameSize()
 	{
-		return frameSize;
+		return frameCount;
 	}
 
 	public void writevideoframeEx(byte[] data, int len, int framerate, int encodeType)
 	{
 		setVideoframerate(framerate);
-		write(data, len, frameSize * 1000L / frameRate);
+		write(data, len, frameCount * 1000L / frameRate);
 	}
 
 	public void writevideoframeEx(byte[] data, int len, int framerate, int encodeType, int pts)
@@ -115,9 +115,9 @@ public class MP4make
 			byte[] frame = new byte[len];
 			System.arraycopy(data, 0, frame, 0, len);
 			track.addFrame(Packet.createPacket(ByteBuffer.wrap(frame), pts, 1000,
-					1000 / frameRate, frameSize, Packet.FrameType.UNKNOWN, null));
+					1000 / frameRate, frameCount, Packet.FrameType.UNKNOWN, null));
 			lastPts = pts;
-			frameSize++;
+			frameCount++;
 		}
 		catch (IOException e)
 		{
@@ -162,7 +162,7 @@ public class MP4make
 			muxer = null;
 			track = null;
 			channel = null;
-			frameSize = 0;
+			frameCount = 0;
 		}
 	}
 }
