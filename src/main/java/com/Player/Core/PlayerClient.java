@@ -712,12 +712,12 @@ public class PlayerClient {
     /**
      * One-shot call: it builds its own camera from jsonOfreq and always stops, disconnects and
      * destroys it afterwards, unlike CallCustomFuncExExEx, which keeps the shared session open.
-     * datetime must be non-null because it is logged before the try. The result is never null: any
+     * data must be non-null because it is logged before the try. The result is never null: any
      * failure yields a response with ret -1.
      */
-    public DevResponse CallCustomFuncExEx(String jsonOfreq, int paramlen, byte[] datetime){
+    public DevResponse CallCustomFuncExEx(String jsonOfreq, int cmd, byte[] data){
 
-        Log.i("custom",new String(datetime));
+        Log.i("custom",new String(data));
         DevResponse dev = null;
         try{
             if(Newstreamparser == null){
@@ -732,7 +732,7 @@ public class PlayerClient {
                         deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
-                    dev = Newstreamparser.CallCustomFuncExEx(paramlen,datetime);
+                    dev = Newstreamparser.CallCustomFuncExEx(cmd,data);
                     Log.i("custom_response",dev.responseJson);
                 }
             }
@@ -755,9 +755,9 @@ public class PlayerClient {
      * Reuses or opens the shared session through CameraConnect and leaves it connected for later
      * calls.
      */
-    public DevResponse CallCustomFuncExExEx(String jsonOfreq, int paramlen, byte[] datetime){
+    public DevResponse CallCustomFuncExExEx(String jsonOfreq, int cmd, byte[] data){
 
-        Log.i("custom",new String(datetime));
+        Log.i("custom",new String(data));
         DevResponse dev = null;
         long result;
         try{
@@ -767,7 +767,7 @@ public class PlayerClient {
             result = CameraConnect(jsonOfreq);
             if (result == 1) {
                 Log.e("Camera_Connect", "Camera_Connect success....");
-                dev = Newstreamparser.CallCustomFuncExEx(paramlen,datetime);
+                dev = Newstreamparser.CallCustomFuncExEx(cmd,data);
                 Log.i("custom_response",dev.responseJson);
             }
         }catch(Exception e){
@@ -783,12 +783,12 @@ public class PlayerClient {
     /**
      * With a null Newstreamparser, CameraConnect returns -1 and the ret -1 fallback is returned.
      */
-    public DevResponse CallCustomFuncExExHaveConnect(String jsonOfreq, int paramlen, byte[] datetime){
-        Log.i("custom",new String(datetime));
+    public DevResponse CallCustomFuncExExHaveConnect(String jsonOfreq, int cmd, byte[] data){
+        Log.i("custom",new String(data));
         DevResponse dev = null;
         long result = CameraConnect(jsonOfreq);
         if (result == 1) {
-            dev = Newstreamparser.CallCustomFuncExEx(paramlen,datetime);
+            dev = Newstreamparser.CallCustomFuncExEx(cmd,data);
         }
         if(dev == null){
             dev = new DevResponse();
