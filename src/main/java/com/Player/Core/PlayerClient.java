@@ -4776,14 +4776,14 @@ public class PlayerClient {
 	 * Same send-and-parse pattern as the wired-net call. Failures come back as a ComResponse with
 	 * Result RESPONSE_FAIL.
 	 */
-	public ComResponse setDeviceWifiConfig(String vendorId, DevRecordPlan recordPlan) {
-		SetRecordPlanRequest setWiredNetRequest = new SetRecordPlanRequest();
-		setWiredNetRequest.Operation = DevOpCodeDef.RECORD_PLAN;
-		setWiredNetRequest.Request_Type = DevOpCodeDef.OP_CODE_SET;
-		setWiredNetRequest.Value = recordPlan;
+	public ComResponse setDeviceWifiConfig(String conn_parm, DevRecordPlan recordPlan) {
+		SetRecordPlanRequest req = new SetRecordPlanRequest();
+		req.Operation = DevOpCodeDef.RECORD_PLAN;
+		req.Request_Type = DevOpCodeDef.OP_CODE_SET;
+		req.Value = recordPlan;
 
-		DevResponse rsp = this.CallCustomFuncExEx(vendorId,
-				DevOpCodeDef.COUSTOM_FUNC_COMMAND, setWiredNetRequest.toJsonString().getBytes());
+		DevResponse rsp = this.CallCustomFuncExEx(conn_parm,
+				DevOpCodeDef.COUSTOM_FUNC_COMMAND, req.toJsonString().getBytes());
 		ComResponse response = new ComResponse();
 		if (rsp.ret == DevOpCodeDef.RESPONSE_SUCCESS) {
 			try{
