@@ -25,47 +25,47 @@ public class AesEncryptionUtil {
         return new IvParameterSpec(str.getBytes());
     }
 
-    private static byte[] encryptWithPkcs5(byte[] bArr, byte[] bArr2) throws Exception {
-        SecretKeySpec secretKeySpec = new SecretKeySpec(bArr, "AES");
-        Cipher instance = Cipher.getInstance(AES_CBC_PKCS5_PADDING);
-        instance.init(1, secretKeySpec, toIvParameterSpec(getIvKey()));
-        return instance.doFinal(bArr2);
+    private static byte[] encryptWithPkcs5(byte[] key, byte[] data) throws Exception {
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+        Cipher cipher = Cipher.getInstance(AES_CBC_PKCS5_PADDING);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, toIvParameterSpec(getIvKey()));
+        return cipher.doFinal(data);
     }
 
-    private static byte[] decryptWithPkcs7(byte[] bArr, byte[] bArr2) throws Exception {
-        SecretKeySpec secretKeySpec = new SecretKeySpec(bArr, "AES");
-        Cipher instance = Cipher.getInstance(AES_CBC_PKCS7_PADDING);
-        instance.init(2, secretKeySpec, toIvParameterSpec(getIvKey()));
-        return instance.doFinal(bArr2);
+    private static byte[] decryptWithPkcs7(byte[] key, byte[] data) throws Exception {
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+        Cipher cipher = Cipher.getInstance(AES_CBC_PKCS7_PADDING);
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, toIvParameterSpec(getIvKey()));
+        return cipher.doFinal(data);
     }
 
-    public static String decrypt(String str, String str2) throws Exception {
-        return new String(decryptWithPkcs7(str.getBytes(), toByte(str2)));
+    public static String decrypt(String key, String hex) throws Exception {
+        return new String(decryptWithPkcs7(key.getBytes(), toByte(hex)));
     }
 
-    public static String encrypt(String str, String str2) throws Exception {
-        return toHex(encryptWithPkcs7(str.getBytes(), str2.getBytes()));
+    public static String encrypt(String key, String text) throws Exception {
+        return toHex(encryptWithPkcs7(key.getBytes(), text.getBytes()));
     }
 
-    public static String encrypt128(String str, String str2) throws Exception {
-        return toHex(encryptWithPkcs5(str.getBytes(), str2.getBytes()));
+    public static String encrypt128(String key, String text) throws Exception {
+        return toHex(encryptWithPkcs5(key.getBytes(), text.getBytes()));
     }
 
-    public static byte[] encrypt2(String str, String str2) throws Exception {
-        return encryptWithPkcs7(str.getBytes(), str2.getBytes());
+    public static byte[] encrypt2(String key, String text) throws Exception {
+        return encryptWithPkcs7(key.getBytes(), text.getBytes());
     }
 
-    public static String encryptCloudData(String str, String userName, int loginRole, String manageName) {
+    public static String encryptCloudData(String appId, String userName, int loginRole, String manageName) {
 
         JSONObject formData = new JSONObject();
-        formData.put("k", str);
+        formData.put("k", appId);
        formData.put("u", userName);
        formData.put("ct", loginRole);
        formData.put("cid", manageName);
        formData.put("t", String.valueOf(System.currentTimeMillis() / 1000));
         //加密
         String encryptPassword = "";
-        String firstPW = MD5Util.stringToMD5(str).substring(8, 24);
+        String firstPW = MD5Util.stringToMD5(appId).substring(8, 24);
         try {
             encryptPassword = AesEncryptionUtil.encrypt128(firstPW, formData.toJSONString());
             Log.d("encryptRequestKey", "encryptPassword size:" + firstPW.length());
@@ -75,22 +75,22 @@ public class AesEncryptionUtil {
         return encryptPassword;
     }
 
-    public static String encryptDevId(String str, int i, String str2, String str3, String str4, int i2) {
-        String substring = MD5Util.stringToMD5(str + SEPARATOR + str2 + SEPARATOR + str3 + SEPARATOR + str4 + SEPARATOR + i2 + i).substring(8, 29);
-        if (str.length() <= 5) {
-            str = "1000000" + str;
+    public static String encryptDevId(String appId, int type, String appKey, String nodeId, String umid, int channel) {
+        String substring = MD5Util.stringToMD5(appId + SEPARATOR + appKey + SEPARATOR + nodeId + SEPARATOR + umid + SEPARATOR + channel + type).substring(8, 29);
+        if (appId.length() <= 5) {
+            appId = "1000000" + appId;
         }
-        String str32 = "did" + i + substring + str.substring(str.length() - 5);
-        System.out.println("encryptDevId:" + str32 + ",length=" + str32.length());
-        return str32;
+        String devId = "did" + type + substring + appId.substring(appId.length() - 5);
+        System.out.println("encryptDevId:" + devId + ",length=" + devId.length());
+        return devId;
     }
 
-    public static String encryptPassword(String str, int i, String str2, String str3as) {
-        String stringToMD5 = MD5Util.stringToMD5(str + CRLF + i + CRLF + str2);
-        String str2as = (System.currentTimeMillis() / 1000) + CRLF + str3as;
+    public static String encryptPassword(String customFlag, int clientType, String clientId, String password) {
+        String stringToMD5 = MD5Util.stringToMD5(customFlag + CRLF + clientType + CRLF + clientId);
+        String plain = (System.currentTimeMillis() / 1000) + CRLF + password;
         String encrypt = "";
         try {
-            encrypt = encrypt(stringToMD5, str2as);
+            encrypt = encrypt(stringToMD5, plain);
             Log.d("encryptPassword", "encryptPassword:" + encrypt + ",size:" + encrypt.length());
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,12 +126,12 @@ public class AesEncryptionUtil {
         }
         return encrypt;
     }
-    public static String encryptUser(String str, int i, String str2) {
-        String substring = MD5Util.stringToMD5(str + SEPARATOR + str2 + SEPARATOR + i).substring(8, 29);
-        if (str.length() <= 5) {
-            str = "1000000" + str;
+    public static String encryptUser(String customFlag, int clientType, String clientId) {
+        String substring = MD5Util.stringToMD5(customFlag + SEPARATOR + clientId + SEPARATOR + clientType).substring(8, 29);
+        if (customFlag.length() <= 5) {
+            customFlag = "1000000" + customFlag;
         }
-        return "uid" + i + substring + str.substring(str.length() - 5);
+        return "uid" + clientType + substring + customFlag.substring(customFlag.length() - 5);
     }
 
     public static String fromHex(String str) {
@@ -166,36 +166,36 @@ public class AesEncryptionUtil {
         return stringBuffer.toString();
     }
 
-    private static byte[] generateAesKey(byte[] bArr) throws Exception {
-        KeyGenerator instance = KeyGenerator.getInstance("AES");
+    private static byte[] generateAesKey(byte[] seed) throws Exception {
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         SecureRandom secureRandom;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         } else {
             secureRandom = SecureRandom.getInstance("SHA1PRNG");
 
         }
-        secureRandom.setSeed(bArr);
-        instance.init(256, secureRandom);
-        return instance.generateKey().getEncoded();
+        secureRandom.setSeed(seed);
+        keyGenerator.init(256, secureRandom);
+        return keyGenerator.generateKey().getEncoded();
     }
 
-    private static byte[] encryptWithPkcs7(byte[] bArr, byte[] bArr2) throws Exception {
-        SecretKeySpec secretKeySpec = new SecretKeySpec(bArr, "AES");
-        Cipher instance = Cipher.getInstance(AES_CBC_PKCS7_PADDING);
-        instance.init(1, secretKeySpec, toIvParameterSpec(getIvKey()));
-        return instance.doFinal(bArr2);
+    private static byte[] encryptWithPkcs7(byte[] key, byte[] data) throws Exception {
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+        Cipher cipher = Cipher.getInstance(AES_CBC_PKCS7_PADDING);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, toIvParameterSpec(getIvKey()));
+        return cipher.doFinal(data);
     }
 
 
-    public static String encryptDevId(String str, int i, String str2, int i2, String str3, String str4,int phontype) {
-        String substring = MD5Util.stringToMD5(str + "|" + str2 + "|" + str3 + "|" + str4 + "|" + i2 + "|" + phontype+ i).substring(8, 29);
-        if (str.length() <= 5) {
-            str = "1000000" + str;
+    public static String encryptDevId(String appId, int type, String appKey, int channel, String nodeId, String umid,int phontype) {
+        String substring = MD5Util.stringToMD5(appId + "|" + appKey + "|" + nodeId + "|" + umid + "|" + channel + "|" + phontype+ type).substring(8, 29);
+        if (appId.length() <= 5) {
+            appId = "1000000" + appId;
         }
-        String str32 = "did" + i + substring + str.substring(str.length() - 5);
-        System.out.println("encryptDevId:" + str32 + ",length=" + str32.length());
-        return str32;
+        String devId = "did" + type + substring + appId.substring(appId.length() - 5);
+        System.out.println("encryptDevId:" + devId + ",length=" + devId.length());
+        return devId;
     }
 
     private static void appendHexByte(StringBuffer stringBuffer, byte b) {
