@@ -2,6 +2,7 @@ package com.Player.Source;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Core.PlayerCore;
+import com.video.h264.DecodeDisplay;
 
 import org.jcodec.codecs.h264.H264Utils;
 import org.jcodec.common.io.ByteBufferSeekableByteChannel;
@@ -506,7 +507,7 @@ public class HlsMediaSource implements SourceInterface {
 		frame.iData = new byte[frame.iLen];
 		packet.getData().get(frame.iData);
 		frame.iPTS = (int) (packet.getPts() / 90);
-		frame.EncodeType = 2;
+		frame.EncodeType = DecodeDisplay.H264Type;
 		// A key frame carries its sequence parameter set, which gives the picture size.
 		List<ByteBuffer> sps = H264Utils.getRawSPS(ByteBuffer.wrap(frame.iData));
 		if (!sps.isEmpty()) {

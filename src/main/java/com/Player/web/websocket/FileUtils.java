@@ -1,5 +1,6 @@
 package com.Player.web.websocket;
 
+import com.Player.Core.Constants;
 import com.Player.web.response.DevItemInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +54,7 @@ public class FileUtils {
 		info.port = port;
 		info.dev_user = dev_user;
 		info.dev_passaword = dev_passaword;
-		info.dev_ch_num = node_type == 1 ? dev_ch_no : 1;
+		info.dev_ch_num = node_type == Constants.NPC_D_MPI_MON_DEV_NODE_TYPE_DVR ? dev_ch_no : 1;
 		info.dev_ch_no = dev_ch_no;
 		info.dev_stream_no = dev_stream_no;
 		info.node_order = node_order;
