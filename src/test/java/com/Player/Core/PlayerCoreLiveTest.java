@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Live view and what goes with it (jobs V1-V8), against the simulated camera UMTEST00CAM1. */
+/** Live view and what goes with it, against the simulated camera UMTEST00CAM1. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCoreLiveTest {
 	static final String UMID = "UMTEST00CAM1";

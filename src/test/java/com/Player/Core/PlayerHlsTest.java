@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** HLS (job R5): PlayerCore's HLSSERVER type on the stand-in HLS server's playlist of two 1 s segments. */
+/** HLS: PlayerCore's HLSSERVER type on the stand-in HLS server's playlist of two 1 s segments. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHlsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Local MP4 (job R4): a recording MP4make wrote, read back through Mp4StreamParser (libMp4StreamParser). */
+/** Local MP4: a recording MP4make wrote, read back through Mp4StreamParser (libMp4StreamParser). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLocalFileTest {
 

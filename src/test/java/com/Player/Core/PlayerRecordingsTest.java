@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Recordings (jobs R1-R3) of the stand-in devices: UMTEST00CAM1 holds 2024-05-01 10:00-10:10
+ * Recordings of the stand-in devices: UMTEST00CAM1 holds 2024-05-01 10:00-10:10
  * (general), 12:30:15-12:31:15 (alarm) and 2024-05-02 08:00-08:10 (general); UMTEST00NVR4 holds one
  * on channel 1 and an alarm one on channel 2, both on 2024-05-01.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** W1–W6: set-up, server discovery, registration, login, password and profile against the stand-in. */
+/** Set-up, server discovery, registration, login, password and profile against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends WebJobsBase {
 

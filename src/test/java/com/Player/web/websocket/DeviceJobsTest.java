@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** W7–W10: device list, device changes, state and info, sharing. */
+/** Device list, device changes, state and info, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest extends WebJobsBase {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** W11–W16: alarms, alarm and push settings, cloud files, rooms and scenes, content, generic call and self-check. */
+/** Alarms, alarm and push settings, cloud files, rooms and scenes, content, generic call and self-check. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest extends WebJobsBase {
 
