@@ -140,11 +140,8 @@ public class PlayerClient {
 	private boolean loginFlag;
 	private TLoginParam loginParam;
 	/**
-	 * Only QueryRegEmailEx, SendResetPasswordEmailEx and YXSmartWifiConfig create this object when
-	 * it is null. Most other methods dereference it directly and assume it already exists.
-	 * <p>
-	 * Starts null, but most methods dereference it directly. Only the channel-count and
-	 * custom-func calls create it on demand, so it must be assigned before the other calls.
+	 * Set by the constructor. Most methods dereference it directly; the custom-function,
+	 * channel-count, Kl*, email and Wi-Fi set-up calls create it again when it is null.
 	 */
 	public UmProtocol Newstreamparser = null;
 	
@@ -155,23 +152,10 @@ public class PlayerClient {
 	private boolean released = false;
 	long timeStamp = 0L;
 	/**
-	 * Zero means no client has been created. Most calls below return a failure value, without
-	 * touching the parser, while it is zero.
-	 * <p>
-	 * Shared by all instances. A value of 0 means no client session exists; many calls below
-	 * return -1 or null while it is 0.
-	 * <p>
-	 * Static, so every PlayerClient instance shares one client handle. LoginEx and
-	 * PlayerClient_RTS_CreateClient both overwrite it, and 0 means no client has been created yet.
-	 * <p>
-	 * Static, so every PlayerClient instance shares one client handle. A create or cleanup through
-	 * one instance affects all of them. 0 means no client has been created yet.
-	 * <p>
-	 * Static, so every PlayerClient shares one ClientID. The preSchool list calls below all send
-	 * whatever value was stored last.
-	 * <p>
-	 * Static, so it is shared by every PlayerClient instance. 0 means InitParam has not created a
-	 * client, and the email and cloud Wi-Fi set calls refuse to run then.
+	 * Static, so every PlayerClient instance shares one client handle: a create or cleanup through
+	 * one instance affects all of them. The login, InitParam and client-create calls set it.
+	 * 0 means no client has been created; most calls below then return a failure value (-1 or
+	 * null) without touching the parser, and the email and cloud Wi-Fi set calls refuse to run.
 	 */
 	public static long ClientID;// Client句柄
 	public static int NO_INTERNET = -4;
