@@ -434,7 +434,7 @@ public class ReportCache {
 	public static String encode(String str) {
 		String a2 = null;
 		try {
-			a2 = android.util.Base64.encodeToString(str.getBytes(), 10);
+			a2 = android.util.Base64.encodeToString(str.getBytes(), android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
 		} catch (Exception e) {
 			Logger2.warn();
 		}
