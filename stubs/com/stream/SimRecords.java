@@ -190,7 +190,7 @@ class SimRecords {
 	// Live media: play, frames, stream control, callbacks
 
 	/** Plays the recording of the file's name on the session's stream: 1, or -1 (last error 8 when there is no such file). */
-	static long Camera_Play(SimSession session, TVideoFile tVideoFile, int n) {
+	static long Camera_Play(SimSession session, TVideoFile tVideoFile, int mediaType) {
 		if (!session.connected()) {
 			session.lastError = SimSession.ERR_NO_CONNECT_CAMERA;
 			return -1;
@@ -212,46 +212,46 @@ class SimRecords {
 
 	// Record search, playback, download
 
-	static int CameraFileListMoveFirst(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static int CameraFileListMoveFirst(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
-	static int CameraFileListRelease(SimSession session, long h) {
-		return SimList.release(h);
+	static int CameraFileListRelease(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
-	/** Start, end, channel, file type, alarm event, create mode; the last is not used. */
-	static long CameraQueryFile(SimSession session, Date_Time date_Time, Date_Time date_Time2, int n, int n2, int n3, int n4, int n5) {
-		return search(session, date_Time, date_Time2, n, mask(FILE_TYPE_MASK, n2), mask(CREATE_MODE_MASK, n4), n3, false);
+	/** Start, end, channel, file type, alarm event, create mode, video channel; the video channel is not used. */
+	static long CameraQueryFile(SimSession session, Date_Time start, Date_Time end, int channel, int fileType, int event, int createMode, int videoChannel) {
+		return search(session, start, end, channel, mask(FILE_TYPE_MASK, fileType), mask(CREATE_MODE_MASK, createMode), event, false);
 	}
 
 	/** Start, end, device channel, video channel (-1 = the device channel), create mode, alarm event; whole days. */
-	static long CameraQueryFileDateRange(SimSession session, Date_Time date_Time, Date_Time date_Time2, int n, int n2, int n3, int n4, int n5) {
-		return search(session, date_Time, date_Time2, n2 >= 0 ? n2 : n, 0, mask(CREATE_MODE_MASK, n3), n4, true);
+	static long CameraQueryFileDateRange(SimSession session, Date_Time start, Date_Time end, int devChannel, int videoChannel, int createMode, int event, int reserve) {
+		return search(session, start, end, videoChannel >= 0 ? videoChannel : devChannel, 0, mask(CREATE_MODE_MASK, createMode), event, true);
 	}
 
 	/** Start, end, device channel, video channel (-1 = the device channel), file type, alarm event. */
-	static long CameraQueryFileTimeRange(SimSession session, Date_Time date_Time, Date_Time date_Time2, int n, int n2, int n3, int n4, int n5) {
-		return search(session, date_Time, date_Time2, n2 >= 0 ? n2 : n, mask(FILE_TYPE_MASK, n3), 0, n4, false);
+	static long CameraQueryFileTimeRange(SimSession session, Date_Time start, Date_Time end, int devChannel, int videoChannel, int fileType, int event, int reserve) {
+		return search(session, start, end, videoChannel >= 0 ? videoChannel : devChannel, mask(FILE_TYPE_MASK, fileType), 0, event, false);
 	}
 
 	/** Plays the channel's recordings from begin to end: 1, or -1 (last error 8 when none lies there). */
-	static int CameraStartPlaybackByTimeSect(SimSession session, TDateTime tDateTime, TDateTime tDateTime2, int n) {
+	static int CameraStartPlaybackByTimeSect(SimSession session, TDateTime begin, TDateTime end, int channel) {
 		if (!session.connected()) {
 			session.lastError = SimSession.ERR_NO_CONNECT_CAMERA;
 			return -1;
 		}
 		LocalDateTime from, to;
 		try {
-			from = time(tDateTime);
-			to = time(tDateTime2);
+			from = time(begin);
+			to = time(end);
 		} catch (RuntimeException e) {
 			session.lastError = SimSession.ERR_PARAM;
 			return -1;
 		}
 		LocalDateTime first = null, last = null;
 		for (Rec r : recordings(session.device, from, to)) {
-			if (r.channel == n) {
+			if (r.channel == channel) {
 				first = first == null || r.start.isBefore(first) ? r.start : first;
 				last = last == null || r.end.isAfter(last) ? r.end : last;
 			}
@@ -260,51 +260,51 @@ class SimRecords {
 			session.lastError = SDKError.NPC_D_MPI_MON_ERROR_FILE_NONENTITY;
 			return -1;
 		}
-		return play(session, n, first.isAfter(from) ? first : from, last.isBefore(to) ? last : to);
+		return play(session, channel, first.isAfter(from) ? first : from, last.isBefore(to) ? last : to);
 	}
 
 	/** As the three-argument form; the play type, speed and data are not used. */
-	static int CameraStartPlaybackByTimeSect(SimSession session, TDateTime tDateTime, TDateTime tDateTime2, int n, int n2, int n3, byte[] data) {
-		return CameraStartPlaybackByTimeSect(session, tDateTime, tDateTime2, n);
+	static int CameraStartPlaybackByTimeSect(SimSession session, TDateTime begin, TDateTime end, int channel, int playType, int speed, byte[] data) {
+		return CameraStartPlaybackByTimeSect(session, begin, end, channel);
 	}
 
-	static TVideoFile Camera_GetNextFile(SimSession session, long h) {
-		return SimList.next(h, TVideoFile.class);
+	static TVideoFile Camera_GetNextFile(SimSession session, long list) {
+		return SimList.next(list, TVideoFile.class);
 	}
 
-	static TVideoFile Camera_GetNextFileDate(SimSession session, long h) {
-		return SimList.next(h, TVideoFile.class);
+	static TVideoFile Camera_GetNextFileDate(SimSession session, long list) {
+		return SimList.next(list, TVideoFile.class);
 	}
 
-	static TVideoFile Camera_GetNextRecFile(SimSession session, long h) {
-		return SimList.next(h, TVideoFile.class);
+	static TVideoFile Camera_GetNextRecFile(SimSession session, long list) {
+		return SimList.next(list, TVideoFile.class);
 	}
 
-	static int Camera_SearchMoveFirst(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static int Camera_SearchMoveFirst(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
 	/** Files of the session's channel in the range; type is NPC_D_MON_REC_FILE_TYPE bits, -1 or 0 for all. */
-	static long Camera_SearchRecFile(SimSession session, Date_Time date_Time, Date_Time date_Time2, int n) {
-		return search(session, date_Time, date_Time2, session.channel, Math.max(n, 0), 0, 0, false);
+	static long Camera_SearchRecFile(SimSession session, Date_Time start, Date_Time end, int type) {
+		return search(session, start, end, session.channel, Math.max(type, 0), 0, 0, false);
 	}
 
-	static int Camera_SearchRelease(SimSession session, long h) {
-		return SimList.release(h);
+	static int Camera_SearchRelease(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
-	/** Type 1 plays n times faster, 2 n times slower, anything else at normal speed; 1, or -1 when nothing is played back. */
-	static int Camrea_PlayBackSpeedControl(SimSession session, int n, int n2) {
+	/** Type 1 plays speed times faster, 2 speed times slower, anything else at normal speed; 1, or -1 when nothing is played back. */
+	static int Camrea_PlayBackSpeedControl(SimSession session, int type, int speed) {
 		Playback p = session.playback;
 		if (p == null) {
 			return -1;
 		}
-		p.restart(p.position(), n == 1 ? p.fps * Math.max(n2, 1) : n == 2 ? p.fps / Math.max(n2, 1) : p.fps);
+		p.restart(p.position(), type == 1 ? p.fps * Math.max(speed, 1) : type == 2 ? p.fps / Math.max(speed, 1) : p.fps);
 		return 1;
 	}
 
 	/** Plays the named file from begin to end (its whole span when begin is not set): 1, or -1. */
-	static long Stream_CameraPlayTimeFile(SimSession session, TRecFileInfo tRecFileInfo, TDateTime tDateTime, TDateTime tDateTime2, int n) {
+	static long Stream_CameraPlayTimeFile(SimSession session, TRecFileInfo tRecFileInfo, TDateTime begin, TDateTime end, int reserve) {
 		if (!session.connected()) {
 			session.lastError = SimSession.ERR_NO_CONNECT_CAMERA;
 			return -1;
@@ -316,8 +316,8 @@ class SimRecords {
 		}
 		LocalDateTime from = r.start, to = r.end;
 		try {
-			from = time(tDateTime).isAfter(from) ? time(tDateTime) : from;
-			to = time(tDateTime2).isBefore(to) ? time(tDateTime2) : to;
+			from = time(begin).isAfter(from) ? time(begin) : from;
+			to = time(end).isBefore(to) ? time(end) : to;
 		} catch (RuntimeException e) {
 			// no range given: the whole file
 		}
@@ -325,8 +325,8 @@ class SimRecords {
 	}
 
 	/** The next chunk of the download, flag 1 on the last; null (length 0) when there is no more. */
-	static byte[] Stream_CameraRecFileGetFrame(SimSession session, int n, int n2, TMediaFrameInfo tMediaFrameInfo) {
-		Download d = downloads.get(n);
+	static byte[] Stream_CameraRecFileGetFrame(SimSession session, int id, int streamNo, TMediaFrameInfo tMediaFrameInfo) {
+		Download d = downloads.get(id);
 		tMediaFrameInfo.iFrameDataLen = 0;
 		if (d == null || d.session != session || !session.connected()) {
 			return null;
@@ -348,8 +348,8 @@ class SimRecords {
 	}
 
 	/** Bytes handed out in percent of the file's size; -1 for no such download. */
-	static int Stream_CameraRecFileGetPercent(SimSession session, int n) {
-		Download d = downloads.get(n);
+	static int Stream_CameraRecFileGetPercent(SimSession session, int id) {
+		Download d = downloads.get(id);
 		if (d == null || d.session != session) {
 			return -1;
 		}
@@ -359,8 +359,8 @@ class SimRecords {
 	}
 
 	/** 1 while downloading, 2 when all bytes are handed out, -1 for no such download. */
-	static int Stream_CameraRecFileQueryState(SimSession session, int n) {
-		Download d = downloads.get(n);
+	static int Stream_CameraRecFileQueryState(SimSession session, int id) {
+		Download d = downloads.get(id);
 		if (d == null || d.session != session) {
 			return -1;
 		}
@@ -370,12 +370,12 @@ class SimRecords {
 	}
 
 	/** Starts the download of the named file (the type and times are not used): its id, 0 when there is no such file. */
-	static int Stream_CameraRecFileStartDown(SimSession session, String s, int n, TDateTime tDateTime, TDateTime tDateTime2) {
+	static int Stream_CameraRecFileStartDown(SimSession session, String fileName, int type, TDateTime begin, TDateTime end) {
 		if (!session.connected()) {
 			session.lastError = SimSession.ERR_NO_CONNECT_CAMERA;
 			return 0;
 		}
-		Rec r = find(session.device, s);
+		Rec r = find(session.device, fileName);
 		if (r == null) {
 			session.lastError = SDKError.NPC_D_MPI_MON_ERROR_FILE_NONENTITY;
 			return 0;
@@ -385,12 +385,12 @@ class SimRecords {
 		return id;
 	}
 
-	static int Stream_CameraRecFileStopDown(SimSession session, int n) {
-		Download d = downloads.get(n);
+	static int Stream_CameraRecFileStopDown(SimSession session, int id) {
+		Download d = downloads.get(id);
 		if (d == null || d.session != session) {
 			return -1;
 		}
-		downloads.remove(n);
+		downloads.remove(id);
 		return 0;
 	}
 
@@ -541,8 +541,8 @@ class SimRecords {
 		return p != null ? p.audioLeft() : 0;
 	}
 
-	static int Camera_PlayControl(SimSession session, int n, int n2) {
+	static int Camera_PlayControl(SimSession session, int cmd, int value) {
 		Playback p = session.playback;
-		return p != null ? p.control(n, n2) : -1;
+		return p != null ? p.control(cmd, value) : -1;
 	}
 }
