@@ -248,13 +248,13 @@ class SimSettings {
 
 	// Device settings (typed structs)
 
-	static TWifiApInfor CLTGetWifiApInfo(SimSession session, int n) {
+	static TWifiApInfor CLTGetWifiApInfo(SimSession session, int index) {
 		TWifiApInfor[] aps = session.wifiAps;
-		return aps != null && n >= 0 && n < aps.length ? aps[n] : null;
+		return aps != null && index >= 0 && index < aps.length ? aps[index] : null;
 	}
 
 	/** Starts the upgrade to the newest firmware of the model, when it is newer: 1 started, 0 none. */
-	static long CameraDownloadNewVersion(SimSession session, int n) {
+	static long CameraDownloadNewVersion(SimSession session, int deviceVersion) {
 		SimDevice d = dev(session);
 		if (d == null) {
 			return -1;
@@ -265,7 +265,7 @@ class SimSettings {
 		}
 	}
 
-	static long CameraFormateStorage(SimSession session, int n) {
+	static long CameraFormateStorage(SimSession session, int serialNo) {
 		SimDevice d = dev(session);
 		if (d == null) {
 			return -1;
@@ -274,7 +274,7 @@ class SimSettings {
 			JSONArray disks = d.settings().getJSONArray("storage");
 			for (int i = 0; disks != null && i < disks.size(); i++) {
 				JSONObject disk = disks.getJSONObject(i);
-				if (disk.getIntValue("Serial_No") == n) {
+				if (disk.getIntValue("Serial_No") == serialNo) {
 					disk.put("Storage_Remain", disk.getIntValue("Storage_Size"));
 					return 1;
 				}
@@ -283,8 +283,8 @@ class SimSettings {
 		return -1;
 	}
 
-	static long CameraGetCameraParamEx(SimSession session, int n, TCameraParam tCameraParam) {
-		return getCh(session, "cameraParam", n, tCameraParam);
+	static long CameraGetCameraParamEx(SimSession session, int channel, TCameraParam tCameraParam) {
+		return getCh(session, "cameraParam", channel, tCameraParam);
 	}
 
 	static long CameraGetCameraSystemInfo(SimSession session, TDevSystemInfo info) {
@@ -301,31 +301,31 @@ class SimSettings {
 		return 1;
 	}
 
-	static long CameraGetCodeSuportParam(SimSession session, TDevCodeSuport s) {
+	static long CameraGetCodeSuportParam(SimSession session, TDevCodeSuport support) {
 		SimDevice d = dev(session);
 		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
-			s.iStreamNum = d.data.getJSONArray("streams").size();
-			s.mainResolutionSuport = join(resolutions(d, 0));
-			s.subResolutionSuport = join(resolutions(d, 1));
+			support.iStreamNum = d.data.getJSONArray("streams").size();
+			support.mainResolutionSuport = join(resolutions(d, 0));
+			support.subResolutionSuport = join(resolutions(d, 1));
 			// 4 = MJPEG/H264
-			s.mainStreamType = "4";
-			s.subStreamType = "4";
+			support.mainStreamType = "4";
+			support.subStreamType = "4";
 		}
 		return 1;
 	}
 
-	static TDevCodeInfo CameraGetDevCode(SimSession session, int n) {
+	static TDevCodeInfo CameraGetDevCode(SimSession session, int channel) {
 		SimDevice d = dev(session);
-		if (d == null || !channel(d, n)) {
+		if (d == null || !channel(d, channel)) {
 			return null;
 		}
 		Profile m = profile(d, 0);
 		Profile s = profile(d, 1);
 		TDevCodeInfo c = new TDevCodeInfo();
-		c.iChNo = n;
+		c.iChNo = channel;
 		c.mainBVideoEnable = m.video == 1;
 		c.mainBAudioEnable = m.audio == 1;
 		c.mainVideoiCodecId = m.codec;
@@ -454,28 +454,28 @@ class SimSettings {
 		}
 	}
 
-	static long CameraGetRecordPlan(SimSession session, int n, TDevRecordPlanEx p) {
+	static long CameraGetRecordPlan(SimSession session, int channel, TDevRecordPlanEx plan) {
 		SimDevice d = dev(session);
-		if (d == null || !channel(d, n)) {
+		if (d == null || !channel(d, channel)) {
 			return -1;
 		}
 		JSONObject json;
 		synchronized (d) {
-			json = recordPlan(d, n);
+			json = recordPlan(d, channel);
 		}
 		DevRecordPlan r = json.toJavaObject(DevRecordPlan.class);
-		p.iChNo = n;
-		p.iRecStream = r.RecStream;
-		p.iRecState = r.RecState;
-		p.bOpenAudio = r.OpenAudio;
-		p.iPreRecord = r.PreRecord;
-		p.sRecordMode = json.getString("RecordMode");
-		p.iPacketLength = json.getIntValue("PacketLength");
-		p.bRedundancy = json.getBooleanValue("Redundancy");
-		p.bOpenInputAlarm = json.getBooleanValue("OpenInputAlarm");
-		p.bOpenGeneral = false;
-		p.bOpenCheckAlarm = false;
-		p.tDevRecordPlanExWeekSects = new TDevRecordPlanExWeekSect[7];
+		plan.iChNo = channel;
+		plan.iRecStream = r.RecStream;
+		plan.iRecState = r.RecState;
+		plan.bOpenAudio = r.OpenAudio;
+		plan.iPreRecord = r.PreRecord;
+		plan.sRecordMode = json.getString("RecordMode");
+		plan.iPacketLength = json.getIntValue("PacketLength");
+		plan.bRedundancy = json.getBooleanValue("Redundancy");
+		plan.bOpenInputAlarm = json.getBooleanValue("OpenInputAlarm");
+		plan.bOpenGeneral = false;
+		plan.bOpenCheckAlarm = false;
+		plan.tDevRecordPlanExWeekSects = new TDevRecordPlanExWeekSect[7];
 		for (DevWeekSect w : r.WeekSec) {
 			TDevRecordPlanExWeekSect week = new TDevRecordPlanExWeekSect();
 			for (int i = 0; w.Time != null && i < Math.min(w.Time.size(), week.tTimeSect.length); i++) {
@@ -483,15 +483,15 @@ class SimSettings {
 				TDevRecordPlanExTimeSect sect = new TDevRecordPlanExTimeSect();
 				sect.bOpenGeneral = t.OpenGeneral != 0;
 				sect.bOpenCheckAlarm = t.OpenCheckAlarm != 0;
-				sect.bOpenInputAlarm = p.bOpenInputAlarm;
+				sect.bOpenInputAlarm = plan.bOpenInputAlarm;
 				sect.tBeginTime = clockTime(t.StartTime);
 				sect.tEndTime = clockTime(t.EndTime);
 				week.tTimeSect[i] = sect;
-				p.bOpenGeneral |= sect.bOpenGeneral;
-				p.bOpenCheckAlarm |= sect.bOpenCheckAlarm;
+				plan.bOpenGeneral |= sect.bOpenGeneral;
+				plan.bOpenCheckAlarm |= sect.bOpenCheckAlarm;
 			}
 			if (w.week >= 0 && w.week < 7) {
-				p.tDevRecordPlanExWeekSects[w.week] = week;
+				plan.tDevRecordPlanExWeekSects[w.week] = week;
 			}
 		}
 		return 1;
@@ -512,19 +512,19 @@ class SimSettings {
 		return 1;
 	}
 
-	static long CameraGetVideoWidgetAttribute(SimSession session, TVideoAttribute a) {
+	static long CameraGetVideoWidgetAttribute(SimSession session, TVideoAttribute attr) {
 		SimDevice d = dev(session);
-		if (d == null || !channel(d, a.iChNo)) {
+		if (d == null || !channel(d, attr.iChNo)) {
 			return -1;
 		}
-		int ch = a.iChNo;
-		if (!get(d, "osd", ch, a)) {
-			a.bShowTime = 1;
-			a.bShowName = 1;
+		int ch = attr.iChNo;
+		if (!get(d, "osd", ch, attr)) {
+			attr.bShowTime = 1;
+			attr.bShowName = 1;
 		}
-		a.iChNo = ch;
+		attr.iChNo = ch;
 		synchronized (d) {
-			a.sChName = d.data.getJSONArray("channels").getString(ch);
+			attr.sChName = d.data.getJSONArray("channels").getString(ch);
 		}
 		return 1;
 	}
@@ -616,76 +616,76 @@ class SimSettings {
 		return 1;
 	}
 
-	static long CameraSetChName(SimSession session, int n, String s) {
+	static long CameraSetChName(SimSession session, int channel, String name) {
 		SimDevice d = dev(session);
-		if (d == null || s == null || !channel(d, n)) {
+		if (d == null || name == null || !channel(d, channel)) {
 			return -1;
 		}
 		synchronized (d) {
-			d.data.getJSONArray("channels").set(n, s);
+			d.data.getJSONArray("channels").set(channel, name);
 		}
 		return 1;
 	}
 
-	static long CameraSetDevCode(SimSession session, TDevCodeInfo c) {
+	static long CameraSetDevCode(SimSession session, TDevCodeInfo info) {
 		SimDevice d = dev(session);
-		if (d == null || !channel(d, c.iChNo)) {
+		if (d == null || !channel(d, info.iChNo)) {
 			return -1;
 		}
 		Profile m = new Profile();
-		m.video = c.mainBVideoEnable ? 1 : 0;
-		m.audio = c.mainBAudioEnable ? 1 : 0;
-		m.codec = c.mainVideoiCodecId;
-		m.res = c.mainVideoiResolution;
-		m.control = c.mainVideoiBitRateControl;
-		m.bitrate = c.mainVideoiBitRate;
-		m.fps = c.mainVideoiFrameRate;
-		m.gop = c.mainVideoiGOP;
-		m.quality = c.mainVideoiQuality;
-		m.aVolume = c.mainAudioiMaxVolume;
+		m.video = info.mainBVideoEnable ? 1 : 0;
+		m.audio = info.mainBAudioEnable ? 1 : 0;
+		m.codec = info.mainVideoiCodecId;
+		m.res = info.mainVideoiResolution;
+		m.control = info.mainVideoiBitRateControl;
+		m.bitrate = info.mainVideoiBitRate;
+		m.fps = info.mainVideoiFrameRate;
+		m.gop = info.mainVideoiGOP;
+		m.quality = info.mainVideoiQuality;
+		m.aVolume = info.mainAudioiMaxVolume;
 		Profile s = new Profile();
-		s.video = c.subBVideoEnable ? 1 : 0;
-		s.audio = c.subBAudioEnable ? 1 : 0;
-		s.codec = c.subVideoiCodecId;
-		s.res = c.subVideoiResolution;
-		s.control = c.subVideoiBitRateControl;
-		s.bitrate = c.subVideoiBitRate;
-		s.fps = c.subVideoiFrameRate;
-		s.gop = c.subVideoiGOP;
-		s.quality = c.subVideoiQuality;
-		s.aVolume = c.subAudioiMaxVolume;
+		s.video = info.subBVideoEnable ? 1 : 0;
+		s.audio = info.subBAudioEnable ? 1 : 0;
+		s.codec = info.subVideoiCodecId;
+		s.res = info.subVideoiResolution;
+		s.control = info.subVideoiBitRateControl;
+		s.bitrate = info.subVideoiBitRate;
+		s.fps = info.subVideoiFrameRate;
+		s.gop = info.subVideoiGOP;
+		s.quality = info.subVideoiQuality;
+		s.aVolume = info.subAudioiMaxVolume;
 		save(d, 0, m);
 		save(d, 1, s);
 		return 1;
 	}
 
-	static int CameraSetDevCodec(SimSession session, TDevCodec c) {
+	static int CameraSetDevCodec(SimSession session, TDevCodec codec) {
 		SimDevice d = dev(session);
 		if (d == null) {
 			return -1;
 		}
 		Profile m = new Profile();
-		m.video = c.bVideoMain_Enable;
-		m.audio = c.bAudioMain_Enable;
-		m.codec = c.iVideoMain_CodecId;
-		m.res = c.iVideoMain_Resolution;
-		m.control = c.iVideoMain_BitRateControl;
-		m.bitrate = c.iVideoMain_BitRate;
-		m.fps = c.iVideoMain_FrameRate;
-		m.gop = c.iVideoMain_GOP;
-		m.quality = c.iVideoMain_Quality;
-		m.aVolume = c.iAudioMain_MaxVolume;
+		m.video = codec.bVideoMain_Enable;
+		m.audio = codec.bAudioMain_Enable;
+		m.codec = codec.iVideoMain_CodecId;
+		m.res = codec.iVideoMain_Resolution;
+		m.control = codec.iVideoMain_BitRateControl;
+		m.bitrate = codec.iVideoMain_BitRate;
+		m.fps = codec.iVideoMain_FrameRate;
+		m.gop = codec.iVideoMain_GOP;
+		m.quality = codec.iVideoMain_Quality;
+		m.aVolume = codec.iAudioMain_MaxVolume;
 		Profile s = new Profile();
-		s.video = c.bVideoSub_Enable;
-		s.audio = c.bAudioSub_Enable;
-		s.codec = c.iVideoSub_CodecId;
-		s.res = c.iVideoSub_Resolution;
-		s.control = c.iVideoSub_BitRateControl;
-		s.bitrate = c.iVideoSub_BitRate;
-		s.fps = c.iVideoSub_FrameRate;
-		s.gop = c.iVideoSub_GOP;
-		s.quality = c.iVideoSub_Quality;
-		s.aVolume = c.iAudioSub_MaxVolume;
+		s.video = codec.bVideoSub_Enable;
+		s.audio = codec.bAudioSub_Enable;
+		s.codec = codec.iVideoSub_CodecId;
+		s.res = codec.iVideoSub_Resolution;
+		s.control = codec.iVideoSub_BitRateControl;
+		s.bitrate = codec.iVideoSub_BitRate;
+		s.fps = codec.iVideoSub_FrameRate;
+		s.gop = codec.iVideoSub_GOP;
+		s.quality = codec.iVideoSub_Quality;
+		s.aVolume = codec.iAudioSub_MaxVolume;
 		save(d, 0, m);
 		save(d, 1, s);
 		return 1;
@@ -695,24 +695,24 @@ class SimSettings {
 	 * (old, new, new again) for the session's user: 1 when the old password was right and the new
 	 * one given twice alike, else -1.
 	 */
-	static long CameraSetDevPassword(SimSession session, String s, String s2, String s3) {
+	static long CameraSetDevPassword(SimSession session, String oldPwd, String newPwd, String newPwdAgain) {
 		SimDevice d = dev(session);
 		if (d == null) {
 			return -1;
 		}
 		synchronized (d) {
 			JSONObject users = d.data.getJSONObject("users");
-			if (s.equals(users.getString(session.user)) && s2.equals(s3)) {
-				users.put(session.user, s2);
+			if (oldPwd.equals(users.getString(session.user)) && newPwd.equals(newPwdAgain)) {
+				users.put(session.user, newPwd);
 				return 1;
 			}
 		}
 		return -1;
 	}
 
-	static long CameraSetDevTime(SimSession session, TDateTime tDateTime) {
+	static long CameraSetDevTime(SimSession session, TDateTime newTime) {
 		SimDevice d = dev(session);
-		LocalDateTime t = time(tDateTime);
+		LocalDateTime t = time(newTime);
 		if (d == null || t == null) {
 			return -1;
 		}
@@ -750,20 +750,20 @@ class SimSettings {
 		return 1;
 	}
 
-	static long CameraSetRecordPlan(SimSession session, TDevRecordPlanEx p) {
+	static long CameraSetRecordPlan(SimSession session, TDevRecordPlanEx plan) {
 		SimDevice d = dev(session);
-		if (d == null || !channel(d, p.iChNo)) {
+		if (d == null || !channel(d, plan.iChNo)) {
 			return -1;
 		}
 		DevRecordPlan r = new DevRecordPlan();
-		r.Channel = p.iChNo;
-		r.RecState = p.iRecState;
-		r.RecStream = p.iRecStream;
-		r.OpenAudio = p.bOpenAudio;
-		r.PreRecord = p.iPreRecord;
+		r.Channel = plan.iChNo;
+		r.RecState = plan.iRecState;
+		r.RecStream = plan.iRecStream;
+		r.OpenAudio = plan.bOpenAudio;
+		r.PreRecord = plan.iPreRecord;
 		r.WeekSec = new ArrayList<DevWeekSect>();
-		for (int w = 0; p.tDevRecordPlanExWeekSects != null && w < p.tDevRecordPlanExWeekSects.length; w++) {
-			TDevRecordPlanExWeekSect week = p.tDevRecordPlanExWeekSects[w];
+		for (int w = 0; plan.tDevRecordPlanExWeekSects != null && w < plan.tDevRecordPlanExWeekSects.length; w++) {
+			TDevRecordPlanExWeekSect week = plan.tDevRecordPlanExWeekSects[w];
 			if (week == null || week.tTimeSect == null) {
 				continue;
 			}
@@ -783,12 +783,12 @@ class SimSettings {
 			r.WeekSec.add(ws);
 		}
 		JSONObject json = (JSONObject) JSON.toJSON(r);
-		json.put("RecordMode", p.sRecordMode);
-		json.put("PacketLength", p.iPacketLength);
-		json.put("Redundancy", p.bRedundancy);
-		json.put("OpenInputAlarm", p.bOpenInputAlarm);
+		json.put("RecordMode", plan.sRecordMode);
+		json.put("PacketLength", plan.iPacketLength);
+		json.put("Redundancy", plan.bRedundancy);
+		json.put("OpenInputAlarm", plan.bOpenInputAlarm);
 		synchronized (d) {
-			obj(d.settings(), "recordPlan").put(String.valueOf(p.iChNo), json);
+			obj(d.settings(), "recordPlan").put(String.valueOf(plan.iChNo), json);
 		}
 		return 1;
 	}
@@ -808,11 +808,11 @@ class SimSettings {
 	}
 
 	/** Keeps the OSD of the channel; a name given renames the channel. */
-	static long CameraSetVideoWidgetAttribute(SimSession session, TVideoAttribute a) {
-		if (setCh(session, "osd", a.iChNo, a) != 1) {
+	static long CameraSetVideoWidgetAttribute(SimSession session, TVideoAttribute attr) {
+		if (setCh(session, "osd", attr.iChNo, attr) != 1) {
 			return -1;
 		}
-		return a.sChName == null ? 1 : CameraSetChName(session, a.iChNo, a.sChName);
+		return attr.sChName == null ? 1 : CameraSetChName(session, attr.iChNo, attr.sChName);
 	}
 
 	static int CameraSetWIFIConfig(SimSession session, TDevWifiInfor info) {
@@ -940,12 +940,12 @@ class SimSettings {
 		}
 	}
 
-	static long CameraGetAlarmMotionEx(SimSession session, int n, TAlarmMotionDetect tAlarmMotionDetect) {
-		return getCh(session, "motionAlarm", n, tAlarmMotionDetect);
+	static long CameraGetAlarmMotionEx(SimSession session, int channel, TAlarmMotionDetect tAlarmMotionDetect) {
+		return getCh(session, "motionAlarm", channel, tAlarmMotionDetect);
 	}
 
-	static long CameraGetAlarmProbeEx(SimSession session, int n, TAlarmProbe tAlarmProbe) {
-		return getCh(session, "probeAlarm", n, tAlarmProbe);
+	static long CameraGetAlarmProbeEx(SimSession session, int channel, TAlarmProbe tAlarmProbe) {
+		return getCh(session, "probeAlarm", channel, tAlarmProbe);
 	}
 
 	static int CameraStartGetAlarmInfo(SimSession session) {
@@ -1021,12 +1021,12 @@ class SimSettings {
 	// Device info lists (channels, record types, alarm types)
 
 	/** The device's alarm types (settings "alarmTypes"); 0 when it has none. */
-	static long CameraCallCustomFuncQueryDevAlarmType(SimSession session, String s) {
+	static long CameraCallCustomFuncQueryDevAlarmType(SimSession session, String user) {
 		return typedList(session, "alarmTypes", TDevAlarmEvent.class);
 	}
 
 	/** The device's record types (settings "recordTypes"); 0 when it has none. */
-	static long CameraCallCustomFuncQueryDevRecordType(SimSession session, String s) {
+	static long CameraCallCustomFuncQueryDevRecordType(SimSession session, String user) {
 		return typedList(session, "recordTypes", TDevRecordType.class);
 	}
 
@@ -1041,7 +1041,7 @@ class SimSettings {
 	}
 
 	/** The channels and their names. */
-	static long Camera_DevCHName(SimSession session, String s) {
+	static long Camera_DevCHName(SimSession session, String user) {
 		if (!session.connected()) {
 			return 0;
 		}
@@ -1058,42 +1058,42 @@ class SimSettings {
 		return SimList.open(channels);
 	}
 
-	static TDevAlarmEvent Camera_GetNextAlarmType(SimSession session, long h) {
-		return SimList.next(h, TDevAlarmEvent.class);
+	static TDevAlarmEvent Camera_GetNextAlarmType(SimSession session, long list) {
+		return SimList.next(list, TDevAlarmEvent.class);
 	}
 
-	static TDevChannelInfo Camera_GetNextChannelInfo(SimSession session, long h) {
-		return SimList.next(h, TDevChannelInfo.class);
+	static TDevChannelInfo Camera_GetNextChannelInfo(SimSession session, long list) {
+		return SimList.next(list, TDevChannelInfo.class);
 	}
 
-	static TDevRecordType Camera_GetNextRecordType(SimSession session, long h) {
-		return SimList.next(h, TDevRecordType.class);
+	static TDevRecordType Camera_GetNextRecordType(SimSession session, long list) {
+		return SimList.next(list, TDevRecordType.class);
 	}
 
-	static int Camera_MoveFirst(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static int Camera_MoveFirst(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
-	static int Camera_ReleaseList(SimSession session, long h) {
-		return SimList.release(h);
+	static int Camera_ReleaseList(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
 	// Custom functions: the JSON operations of DevOpCodeDef, by COUSTOM_FUNC_COMMAND or by number
 
-	static byte[] CallCustomFunc(SimSession session, int n, byte[] data) {
-		return custom(session, n, data);
+	static byte[] CallCustomFunc(SimSession session, int code, byte[] data) {
+		return custom(session, code, data);
 	}
 
 	static byte[] CallCustomFuncData(SimSession session) {
 		return session.customReply;
 	}
 
-	static long CallCustomFuncEx(SimSession session, int n, byte[] data) {
-		return custom(session, n, data) != null ? 1 : -1;
+	static long CallCustomFuncEx(SimSession session, int code, byte[] data) {
+		return custom(session, code, data) != null ? 1 : -1;
 	}
 
-	static DevResponse CallCustomFuncExEx(SimSession session, int n, byte[] data) {
-		byte[] reply = custom(session, n, data);
+	static DevResponse CallCustomFuncExEx(SimSession session, int code, byte[] data) {
+		byte[] reply = custom(session, code, data);
 		DevResponse response = new DevResponse();
 		response.ret = reply != null ? 1 : -1;
 		response.responseJson = reply != null ? new String(reply, StandardCharsets.UTF_8) : "";
@@ -1365,9 +1365,9 @@ class SimSettings {
 		int video = 1, audio = 1, codec, res, control, bitrate, fps, gop, quality, aCodec = 1, aBitrate, aRate, aVolume;
 	}
 
-	private static Profile profile(SimDevice d, int n) {
+	private static Profile profile(SimDevice d, int stream) {
 		synchronized (d) {
-			JSONObject p = d.stream(n);
+			JSONObject p = d.stream(stream);
 			JSONObject audio = d.data.getJSONObject("audio");
 			Profile r = new Profile();
 			r.video = p.containsKey("videoEnable") ? p.getIntValue("videoEnable") : 1;
@@ -1388,9 +1388,9 @@ class SimSettings {
 	}
 
 	/** Writes a stream profile; a codec or resolution level the device lacks leaves that one as it was. */
-	private static void save(SimDevice d, int n, Profile r) {
+	private static void save(SimDevice d, int stream, Profile r) {
 		synchronized (d) {
-			JSONObject p = d.stream(n);
+			JSONObject p = d.stream(stream);
 			p.put("videoEnable", r.video);
 			p.put("audioEnable", r.audio);
 			if (r.codec == 1 || r.codec == 3) {
@@ -1421,10 +1421,10 @@ class SimSettings {
 	}
 
 	/** Levels up to the size the device's first profile of that stream had. */
-	private static List<Integer> resolutions(SimDevice d, int n) {
+	private static List<Integer> resolutions(SimDevice d, int stream) {
 		JSONObject seed;
 		synchronized (factory) {
-			seed = factory.get(d).getJSONArray("streams").getJSONObject(Math.min(n, d.data.getJSONArray("streams").size() - 1));
+			seed = factory.get(d).getJSONArray("streams").getJSONObject(Math.min(stream, d.data.getJSONArray("streams").size() - 1));
 		}
 		List<Integer> levels = new ArrayList<Integer>();
 		for (int i = 1; i < RES.length; i++) {
@@ -1739,22 +1739,22 @@ class SimSettings {
 	}
 
 	/** The camera session of a handle, when it is connected and its firmware knows the call. */
-	private static SimDevice handleDev(long h, boolean second) {
-		SimSession s = SimWorld.get().sessions.get((int) h);
+	private static SimDevice handleDev(long camera, boolean second) {
+		SimSession s = SimWorld.get().sessions.get((int) camera);
 		return s != null ? dev(s, second) : null;
 	}
 
-	/** The n-th newest face-contrast record of the camera of handle h: its match and pictures. */
-	private static UserImgCompareInfo compare(long h, int n, boolean second) {
-		SimDevice d = handleDev(h, second);
+	/** The face-contrast record at index (0 = the newest) of the camera handle: its match and pictures. */
+	private static UserImgCompareInfo compare(long camera, int index, boolean second) {
+		SimDevice d = handleDev(camera, second);
 		if (d == null) {
 			return null;
 		}
 		List<JSONObject> list = records(d, null, null, null, 1);
-		if (n < 0 || n >= list.size()) {
+		if (index < 0 || index >= list.size()) {
 			return null;
 		}
-		JSONObject r = list.get(list.size() - 1 - n);
+		JSONObject r = list.get(list.size() - 1 - index);
 		UserImgCompareInfo info = new UserImgCompareInfo();
 		info.userId = r.getString("userId");
 		info.userName = r.getString("userName");
@@ -1768,8 +1768,8 @@ class SimSettings {
 		return info;
 	}
 
-	private static UserImgSnapImgInfo snap(long h, int n, boolean second) {
-		UserImgCompareInfo c = compare(h, n, second);
+	private static UserImgSnapImgInfo snap(long camera, int index, boolean second) {
+		UserImgCompareInfo c = compare(camera, index, second);
 		if (c == null) {
 			return null;
 		}
@@ -1779,19 +1779,19 @@ class SimSettings {
 		return info;
 	}
 
-	static UserImgCompareInfo NativeChangeCompareImg(SimSession session, long h, int n) {
-		return compare(h, n, false);
+	static UserImgCompareInfo NativeChangeCompareImg(SimSession session, long camera, int index) {
+		return compare(camera, index, false);
 	}
 
-	static UserImgCompareInfo NativeChangeCompareImg2(SimSession session, long h, int n) {
-		return compare(h, n, true);
+	static UserImgCompareInfo NativeChangeCompareImg2(SimSession session, long camera, int index) {
+		return compare(camera, index, true);
 	}
 
-	static UserImgSnapImgInfo NativeChangeSnapImg(SimSession session, long h, int n) {
-		return snap(h, n, false);
+	static UserImgSnapImgInfo NativeChangeSnapImg(SimSession session, long camera, int index) {
+		return snap(camera, index, false);
 	}
 
-	static UserImgSnapImgInfo NativeChangeSnapImg2(SimSession session, long h, int n) {
-		return snap(h, n, true);
+	static UserImgSnapImgInfo NativeChangeSnapImg2(SimSession session, long camera, int index) {
+		return snap(camera, index, true);
 	}
 }
