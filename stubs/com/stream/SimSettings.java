@@ -1725,15 +1725,15 @@ class SimSettings {
 
 	static int CameraSetAttendTime(SimSession session, AttendTimeWeek attendTimeWeek) {
 		SimDevice d = dev(session, false);
-		return d == null ? -1 : (int) setAttendTime(d, attendTimeWeek);
+		return d == null ? -1 : setAttendTime(d, attendTimeWeek);
 	}
 
 	static int CameraSetAttendTime2(SimSession session, AttendTimeWeek attendTimeWeek) {
 		SimDevice d = dev(session, true);
-		return d == null ? -1 : (int) setAttendTime(d, attendTimeWeek);
+		return d == null ? -1 : setAttendTime(d, attendTimeWeek);
 	}
 
-	private static long setAttendTime(SimDevice d, AttendTimeWeek week) {
+	private static int setAttendTime(SimDevice d, AttendTimeWeek week) {
 		put(d, "attendTime", 0, week);
 		return 1;
 	}
