@@ -160,13 +160,13 @@ class SimPlatform {
 	}
 
 	/** A client connected to the server (logged in or not), else null. */
-	private static Client connected(long h) {
-		Client c = clients.get(h);
+	private static Client connected(long client) {
+		Client c = clients.get(client);
 		return c != null && (c.state == CONNECT_OK || c.state == LOGIN_OK) ? c : null;
 	}
 
-	private static Client logged(long h) {
-		Client c = clients.get(h);
+	private static Client logged(long client) {
+		Client c = clients.get(client);
 		return c != null && c.state == LOGIN_OK ? c : null;
 	}
 
@@ -217,8 +217,8 @@ class SimPlatform {
 		return h;
 	}
 
-	static synchronized int ClientConnectServer(SimSession session, long h) {
-		Client c = clients.get(h);
+	static synchronized int ClientConnectServer(SimSession session, long client) {
+		Client c = clients.get(client);
 		if (c == null) {
 			return -1;
 		}
@@ -233,9 +233,9 @@ class SimPlatform {
 		return 0;
 	}
 
-	static synchronized int ClientLoginEx(SimSession session, long h, String user, String pwd, String appKey,
+	static synchronized int ClientLoginEx(SimSession session, long client, String user, String pwd, String appKey,
 			TLoginParam param, TLoginBackParam back) {
-		Client c = connected(h);
+		Client c = connected(client);
 		if (c == null) {
 			return -1;
 		}
@@ -261,8 +261,8 @@ class SimPlatform {
 		return 0;
 	}
 
-	static synchronized int ClientLogout(SimSession session, long h) {
-		Client c = logged(h);
+	static synchronized int ClientLogout(SimSession session, long client) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -272,17 +272,17 @@ class SimPlatform {
 		return 0;
 	}
 
-	static synchronized int ClientGetState(SimSession session, long h) {
-		Client c = clients.get(h);
+	static synchronized int ClientGetState(SimSession session, long client) {
+		Client c = clients.get(client);
 		return c != null ? c.state : NO_CONNECT;
 	}
 
-	static synchronized int ClientCleanup(SimSession session, long h, boolean on) {
-		return clients.remove(h) != null ? 0 : -1;
+	static synchronized int ClientCleanup(SimSession session, long client, boolean on) {
+		return clients.remove(client) != null ? 0 : -1;
 	}
 
-	static synchronized boolean checkServerState(SimSession session, long h) {
-		return connected(h) != null;
+	static synchronized boolean checkServerState(SimSession session, long client) {
+		return connected(client) != null;
 	}
 
 	static synchronized boolean SetClientPush(SimSession session, boolean on) {
@@ -291,9 +291,9 @@ class SimPlatform {
 	}
 
 	/** The type of the next push waiting for the client, 0 when none; its content is then read by type. */
-	static synchronized int Client_GetPushMsg(SimSession session, long h, int n) {
+	static synchronized int Client_GetPushMsg(SimSession session, long client, int reserve) {
 		raiseDueAlarms();
-		Client c = logged(h);
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -309,25 +309,25 @@ class SimPlatform {
 		return type;
 	}
 
-	static synchronized TAlarmPushInfor Client_GetPushAlarmInfo(SimSession session, long h) {
-		Client c = clients.get(h);
+	static synchronized TAlarmPushInfor Client_GetPushAlarmInfo(SimSession session, long client) {
+		Client c = clients.get(client);
 		return c != null ? (TAlarmPushInfor) c.current.get(PUSH_DEV_ALARM) : null;
 	}
 
-	static synchronized TFileListNode Client_GetModifyNode(SimSession session, long h) {
-		Client c = clients.get(h);
+	static synchronized TFileListNode Client_GetModifyNode(SimSession session, long client) {
+		Client c = clients.get(client);
 		return c != null ? c.node : null;
 	}
 
-	static synchronized String Client_GetMessage(SimSession session, long h, int type) {
-		Client c = clients.get(h);
+	static synchronized String Client_GetMessage(SimSession session, long client, int type) {
+		Client c = clients.get(client);
 		Object o = c != null ? c.current.get(type) : null;
 		return o instanceof String ? (String) o : null;
 	}
 
 	/** Bit i stands for the i-th vendor the server serves. */
-	static synchronized int Client_GetQueryMnVendor(SimSession session, long h) {
-		if (connected(h) == null) {
+	static synchronized int Client_GetQueryMnVendor(SimSession session, long client) {
+		if (connected(client) == null) {
 			return 0;
 		}
 		return (1 << array(platform(), "vendors").size()) - 1;
@@ -346,8 +346,8 @@ class SimPlatform {
 		return vendor;
 	}
 
-	static synchronized TNewVerInfo ClientGetNewVerInfo(SimSession session, long h, int type, String s, String s2) {
-		if (connected(h) == null) {
+	static synchronized TNewVerInfo ClientGetNewVerInfo(SimSession session, long client, int type, String param1, String param2) {
+		if (connected(client) == null) {
 			return null;
 		}
 		JSONArray versions = array(platform(), "versions");
@@ -437,8 +437,8 @@ class SimPlatform {
 	}
 
 	/** The new node's id, or an error code. */
-	private static int addNode(long h, TFileListNode parent, int type, int connMode, String name, String conn) {
-		Client c = logged(h);
+	private static int addNode(long client, TFileListNode parent, int type, int connMode, String name, String conn) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -472,8 +472,8 @@ class SimPlatform {
 	}
 
 	/** Changes a node's fields (null leaves one as it is): 1, or an error code. */
-	private static int modifyNode(long h, TFileListNode node, String name, String conn, int pop) {
-		Client c = logged(h);
+	private static int modifyNode(long client, TFileListNode node, String name, String conn, int pop) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -499,8 +499,8 @@ class SimPlatform {
 	}
 
 	/** iDevType 0 lists every node, else the nodes of that type. */
-	static synchronized long ClientListQuery(SimSession session, long h, int type) {
-		Client c = logged(h);
+	static synchronized long ClientListQuery(SimSession session, long client, int type) {
+		Client c = logged(client);
 		if (c == null) {
 			return 0;
 		}
@@ -514,94 +514,94 @@ class SimPlatform {
 		return SimList.open(nodes);
 	}
 
-	static synchronized int ClientListMoveFirst(SimSession session, long h, long list) {
+	static synchronized int ClientListMoveFirst(SimSession session, long client, long list) {
 		return SimList.moveFirst(list);
 	}
 
-	static synchronized TFileListNode ClientListGetNextNode(SimSession session, long h, long list) {
+	static synchronized TFileListNode ClientListGetNextNode(SimSession session, long client, long list) {
 		return SimList.next(list, TFileListNode.class);
 	}
 
-	static synchronized int ClientList_Release(SimSession session, long h, long list) {
+	static synchronized int ClientList_Release(SimSession session, long client, long list) {
 		return SimList.release(list);
 	}
 
-	static synchronized String Client_AddDevNode(SimSession session, long h, TFileListNode parent, int reserve, String name,
+	static synchronized String Client_AddDevNode(SimSession session, long client, TFileListNode parent, int reserve, String name,
 			String ip1, String ip2, int port) {
-		return id(addNode(h, parent, 1, 0, name, conn(1009, "", ip1, port, "admin", "", 0)));
+		return id(addNode(client, parent, 1, 0, name, conn(1009, "", ip1, port, "admin", "", 0)));
 	}
 
-	static synchronized String Client_AddDevNodeEx(SimSession session, long h, TFileListNode parent, int reserve, String name,
+	static synchronized String Client_AddDevNodeEx(SimSession session, long client, TFileListNode parent, int reserve, String name,
 			int vendor, int type, String user, String pwd, String ip, int port, int qos) {
-		return id(addNode(h, parent, type, 0, name, conn(vendor, "", ip, port, user, pwd, 0)));
+		return id(addNode(client, parent, type, 0, name, conn(vendor, "", ip, port, user, pwd, 0)));
 	}
 
-	static synchronized String Client_AddDevNodeExEx(SimSession session, long h, TFileListNode parent, int reserve, String name,
+	static synchronized String Client_AddDevNodeExEx(SimSession session, long client, TFileListNode parent, int reserve, String name,
 			int vendor, int type, String user, String pwd, int loginType, String ip1, String ip2, int port, int connMode, int qos) {
-		return id(addNode(h, parent, type, connMode, name, conn(vendor, "", ip1, port, user, pwd, 0)));
+		return id(addNode(client, parent, type, connMode, name, conn(vendor, "", ip1, port, user, pwd, 0)));
 	}
 
-	static synchronized int Client_AddFileFoldNode(SimSession session, long h, TFileListNode parent, String name) {
-		return addNode(h, parent, 0, 0, name, null);
+	static synchronized int Client_AddFileFoldNode(SimSession session, long client, TFileListNode parent, String name) {
+		return addNode(client, parent, 0, 0, name, null);
 	}
 
-	static synchronized int Client_AddP2pCloudDev(SimSession session, long h, TFileListNode parent, String name, String devId,
+	static synchronized int Client_AddP2pCloudDev(SimSession session, long client, TFileListNode parent, String name, String devId,
 			String user, String pwd, int ch, int ifStruct) {
-		return addNode(h, parent, 1, 2, name, conn(1009, devId, "", 0, user, pwd, ch));
+		return addNode(client, parent, 1, 2, name, conn(1009, devId, "", 0, user, pwd, ch));
 	}
 
-	static synchronized int Client_AddP2pCloudCamera(SimSession session, long h, TFileListNode parent, String name, String devId,
+	static synchronized int Client_AddP2pCloudCamera(SimSession session, long client, TFileListNode parent, String name, String devId,
 			String user, String pwd, int ch, int ifStruct) {
-		return addNode(h, parent, 2, 2, name, conn(1009, devId, "", 0, user, pwd, ch));
+		return addNode(client, parent, 2, 2, name, conn(1009, devId, "", 0, user, pwd, ch));
 	}
 
-	static synchronized int Client_AddDirectDev(SimSession session, long h, TFileListNode parent, String name, int urlType,
+	static synchronized int Client_AddDirectDev(SimSession session, long client, TFileListNode parent, String name, int urlType,
 			String host, int port, String user, String pwd, int ch, int search) {
-		return addNode(h, parent, 1, 0, name, conn(1009, "", host, port, user, pwd, ch));
+		return addNode(client, parent, 1, 0, name, conn(1009, "", host, port, user, pwd, ch));
 	}
 
-	static synchronized int Client_AddDirectCamera(SimSession session, long h, TFileListNode parent, String name, int urlType,
+	static synchronized int Client_AddDirectCamera(SimSession session, long client, TFileListNode parent, String name, int urlType,
 			String host, int port, String user, String pwd, int ch, int search) {
-		return addNode(h, parent, 2, 0, name, conn(1009, "", host, port, user, pwd, ch));
+		return addNode(client, parent, 2, 0, name, conn(1009, "", host, port, user, pwd, ch));
 	}
 
-	static synchronized int Client_ModifyP2pCloudDev(SimSession session, long h, TFileListNode node, String name, String devId,
+	static synchronized int Client_ModifyP2pCloudDev(SimSession session, long client, TFileListNode node, String name, String devId,
 			String user, String pwd, int ch, int ifStruct) {
-		return modifyNode(h, node, name, conn(1009, devId, "", 0, user, pwd, ch), POP_CH_CONN_PARAM);
+		return modifyNode(client, node, name, conn(1009, devId, "", 0, user, pwd, ch), POP_CH_CONN_PARAM);
 	}
 
-	static synchronized int Client_ModifyP2pCloudCamera(SimSession session, long h, TFileListNode node, String name,
+	static synchronized int Client_ModifyP2pCloudCamera(SimSession session, long client, TFileListNode node, String name,
 			String devId, String user, String pwd, int ch, int ifStruct, int cameraType) {
-		return modifyNode(h, node, name, conn(1009, devId, "", 0, user, pwd, ch), POP_CH_CONN_PARAM);
+		return modifyNode(client, node, name, conn(1009, devId, "", 0, user, pwd, ch), POP_CH_CONN_PARAM);
 	}
 
-	static synchronized int Client_ModifyDirectDev(SimSession session, long h, TFileListNode node, String name, int urlType,
+	static synchronized int Client_ModifyDirectDev(SimSession session, long client, TFileListNode node, String name, int urlType,
 			String host, int port, String user, String pwd, int ch, int search) {
-		return modifyNode(h, node, name, conn(1009, "", host, port, user, pwd, ch), POP_CH_CONN_PARAM);
+		return modifyNode(client, node, name, conn(1009, "", host, port, user, pwd, ch), POP_CH_CONN_PARAM);
 	}
 
-	static synchronized int Client_ModifyDirectCamera(SimSession session, long h, TFileListNode node, String name, int urlType,
+	static synchronized int Client_ModifyDirectCamera(SimSession session, long client, TFileListNode node, String name, int urlType,
 			String host, int port, String user, String pwd, int ch, int search, int cameraType) {
-		return modifyNode(h, node, name, conn(1009, "", host, port, user, pwd, ch), POP_CH_CONN_PARAM);
+		return modifyNode(client, node, name, conn(1009, "", host, port, user, pwd, ch), POP_CH_CONN_PARAM);
 	}
 
-	static synchronized int Client_ModifyNodeName(SimSession session, long h, TFileListNode node, String name) {
+	static synchronized int Client_ModifyNodeName(SimSession session, long client, TFileListNode node, String name) {
 		if (name == null || name.length() == 0) {
 			return -4;
 		}
-		return modifyNode(h, node, name, null, POP_CH_NAME);
+		return modifyNode(client, node, name, null, POP_CH_NAME);
 	}
 
-	static synchronized int Client_ModifyDevNodeInfo(SimSession session, long h, TFileListNode node, TDevNodeInfor info) {
+	static synchronized int Client_ModifyDevNodeInfo(SimSession session, long client, TFileListNode node, TDevNodeInfor info) {
 		if (info == null) {
 			return -4;
 		}
-		return modifyNode(h, node, null, conn(info.dwVendorId, info.pDevId, info.pAddress, info.devport, info.pDevUser,
+		return modifyNode(client, node, null, conn(info.dwVendorId, info.pDevId, info.pAddress, info.devport, info.pDevUser,
 				info.pDevPwd, info.iChNo), POP_CH_CONN_PARAM);
 	}
 
-	static synchronized TDevNodeInfor Client_QueryDevNodeInfo(SimSession session, long h, TFileListNode node) {
-		Client c = logged(h);
+	static synchronized TDevNodeInfor Client_QueryDevNodeInfo(SimSession session, long client, TFileListNode node) {
+		Client c = logged(client);
 		JSONObject n = c == null || node == null ? null : node(c.account, node.dwNodeId);
 		if (n == null || !n.containsKey("conn")) {
 			return null;
@@ -613,8 +613,8 @@ class SimPlatform {
 	}
 
 	/** Deletes the node and everything under it. */
-	static synchronized int Client_DelDevNode(SimSession session, long h, TFileListNode node) {
-		Client c = logged(h);
+	static synchronized int Client_DelDevNode(SimSession session, long client, TFileListNode node) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -643,8 +643,8 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int Client_DevGroupAddDevGroup(SimSession session, long h, String id, String name) {
-		Client c = logged(h);
+	static synchronized int Client_DevGroupAddDevGroup(SimSession session, long client, String id, String name) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -665,8 +665,8 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int Client_DevGroupDelDevGroup(SimSession session, long h, String id) {
-		Client c = logged(h);
+	static synchronized int Client_DevGroupDelDevGroup(SimSession session, long client, String id) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -680,8 +680,8 @@ class SimPlatform {
 		return fail(c, -2, "no such group: " + id);
 	}
 
-	static synchronized int Client_DevGroupQueryDevGroupList(SimSession session, long h) {
-		Client c = logged(h);
+	static synchronized int Client_DevGroupQueryDevGroupList(SimSession session, long client) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -712,8 +712,8 @@ class SimPlatform {
 		return SimList.release(list);
 	}
 
-	static synchronized int CoordinateSetDevCoor(SimSession session, long h, String umid, int x, int y) {
-		Client c = logged(h);
+	static synchronized int CoordinateSetDevCoor(SimSession session, long client, String umid, int x, int y) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -724,8 +724,8 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int CoordinateDelDevCoor(SimSession session, long h, String umid) {
-		Client c = logged(h);
+	static synchronized int CoordinateDelDevCoor(SimSession session, long client, String umid) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -749,8 +749,8 @@ class SimPlatform {
 		return null;
 	}
 
-	private static int register(long h, String user, String pwd, String email) {
-		Client c = connected(h);
+	private static int register(long client, String user, String pwd, String email) {
+		Client c = connected(client);
 		if (c == null) {
 			return -1;
 		}
@@ -770,19 +770,19 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int Client_RegisterAccountByNoActive(SimSession session, long h, String account, int loginMode,
+	static synchronized int Client_RegisterAccountByNoActive(SimSession session, long client, String account, int loginMode,
 			String pwd, String remark, String country, String language, String email) {
-		return register(h, account, pwd, email);
+		return register(client, account, pwd, email);
 	}
 
-	static synchronized int Client_RegisterAccountByNoActiveV2(SimSession session, long h, String account, int loginMode,
+	static synchronized int Client_RegisterAccountByNoActiveV2(SimSession session, long client, String account, int loginMode,
 			String pwd, String remark, String country, String language, String mobile, String email) {
-		return register(h, account, pwd, email);
+		return register(client, account, pwd, email);
 	}
 
 	/** Sends a six-digit code to the user; the positive answer names the request when registering. */
-	static synchronized int Client_RequestSendSecurityCode(SimSession session, long h, String user) {
-		Client c = connected(h);
+	static synchronized int Client_RequestSendSecurityCode(SimSession session, long client, String user) {
+		Client c = connected(client);
 		if (c == null) {
 			return -1;
 		}
@@ -796,9 +796,9 @@ class SimPlatform {
 		return (int) request;
 	}
 
-	static synchronized int Client_RegisterBySecurityCode(SimSession session, long h, String server, String user, String pwd,
+	static synchronized int Client_RegisterBySecurityCode(SimSession session, long client, String server, String user, String pwd,
 			int request, String code) {
-		Client c = connected(h);
+		Client c = connected(client);
 		if (c == null) {
 			return -1;
 		}
@@ -807,11 +807,11 @@ class SimPlatform {
 			return fail(c, -3, "wrong security code");
 		}
 		securityCodes.remove((long) request);
-		return register(h, user, pwd, "");
+		return register(client, user, pwd, "");
 	}
 
-	static synchronized int Client_ForgetPwd(SimSession session, long h, String userOrEmail) {
-		Client c = connected(h);
+	static synchronized int Client_ForgetPwd(SimSession session, long client, String userOrEmail) {
+		Client c = connected(client);
 		if (c == null) {
 			return -1;
 		}
@@ -823,14 +823,14 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized String Client_QueryRegEmail(SimSession session, long h, String user) {
-		Client c = connected(h);
+	static synchronized String Client_QueryRegEmail(SimSession session, long client, String user) {
+		Client c = connected(client);
 		JSONObject a = c == null || user == null ? null : account(user);
 		return a != null ? a.getString("email") : "";
 	}
 
-	static synchronized int Client_SendResetPasswordEmail(SimSession session, long h, String email) {
-		return Client_ForgetPwd(session, h, email);
+	static synchronized int Client_SendResetPasswordEmail(SimSession session, long client, String email) {
+		return Client_ForgetPwd(session, client, email);
 	}
 
 	static synchronized long createSendResetPWDHandle(SimSession session, String server, int port, String uid, String email) {
@@ -843,8 +843,8 @@ class SimPlatform {
 		return h;
 	}
 
-	static synchronized String queryRegEmailSendResetPWD(SimSession session, long h, String uid, String s2) {
-		if (!resetHandles.containsKey(h)) {
+	static synchronized String queryRegEmailSendResetPWD(SimSession session, long handle, String uid, String reserve) {
+		if (!resetHandles.containsKey(handle)) {
 			return null;
 		}
 		JSONObject a = uid == null ? null : account(uid);
@@ -852,8 +852,8 @@ class SimPlatform {
 	}
 
 	/** Mails the reset to the account's e-mail when it is the one the handle was made with. */
-	static synchronized int SendResetPasswordEmail(SimSession session, long h, String uid, String pwd) {
-		String email = resetHandles.get(h);
+	static synchronized int SendResetPasswordEmail(SimSession session, long handle, String uid, String pwd) {
+		String email = resetHandles.get(handle);
 		if (email == null) {
 			return -1;
 		}
@@ -865,12 +865,12 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int destroySendResetPWDHandle(SimSession session, long h) {
-		return resetHandles.remove(h) != null ? 0 : -1;
+	static synchronized int destroySendResetPWDHandle(SimSession session, long handle) {
+		return resetHandles.remove(handle) != null ? 0 : -1;
 	}
 
-	static synchronized int Client_ModifyUserPwd(SimSession session, long h, String cur, String pwd, String confirm) {
-		Client c = logged(h);
+	static synchronized int Client_ModifyUserPwd(SimSession session, long client, String cur, String pwd, String confirm) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -886,8 +886,8 @@ class SimPlatform {
 	}
 
 	/** Changes the password of the device's user named in the account's node, on the device too. */
-	static synchronized int Client_ModifyDevPwd(SimSession session, long h, String devId, String pwd, String newPwd) {
-		Client c = logged(h);
+	static synchronized int Client_ModifyDevPwd(SimSession session, long client, String devId, String pwd, String newPwd) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -910,13 +910,13 @@ class SimPlatform {
 
 	// Platform permissions & sharing
 
-	static synchronized int Client_CheckGlobalPop(SimSession session, long h, int pop) {
-		Client c = logged(h);
+	static synchronized int Client_CheckGlobalPop(SimSession session, long client, int pop) {
+		Client c = logged(client);
 		return c == null ? -1 : may(c.account, pop) ? 1 : 0;
 	}
 
-	static synchronized int Client_CheckDevPop(SimSession session, long h, TFileListNode node, int pop) {
-		Client c = logged(h);
+	static synchronized int Client_CheckDevPop(SimSession session, long client, TFileListNode node, int pop) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -929,8 +929,8 @@ class SimPlatform {
 	}
 
 	/** Shares a device of the account with another user, who finds it in his tree; pops "61##62". */
-	static synchronized int EMPDevEmpower(SimSession session, long h, String umid, String user, String pops) {
-		Client c = logged(h);
+	static synchronized int EMPDevEmpower(SimSession session, long client, String umid, String user, String pops) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -942,7 +942,7 @@ class SimPlatform {
 		if (!may(c.account, 66)) {
 			return fail(c, -3, "no permission to share");
 		}
-		CancelDevEmpower(session, h, dev, user);
+		CancelDevEmpower(session, client, dev, user);
 		JSONArray popList = new JSONArray();
 		for (String p : (pops == null ? "" : pops).split("##")) {
 			if (p.trim().matches("\\d+")) {
@@ -968,8 +968,8 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int CancelDevEmpower(SimSession session, long h, String umid, String user) {
-		Client c = logged(h);
+	static synchronized int CancelDevEmpower(SimSession session, long client, String umid, String user) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -992,8 +992,8 @@ class SimPlatform {
 		return found ? 1 : fail(c, -2, umid + " is not shared with " + user);
 	}
 
-	static synchronized int QueryDevAccepterUserList(SimSession session, long h, String umid) {
-		Client c = logged(h);
+	static synchronized int QueryDevAccepterUserList(SimSession session, long client, String umid) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1019,8 +1019,8 @@ class SimPlatform {
 	}
 
 	/** Who shared the device with this account; "" for its own device. */
-	static synchronized String QueryDevEmpowerUserId(SimSession session, long h, String umid) {
-		Client c = logged(h);
+	static synchronized String QueryDevEmpowerUserId(SimSession session, long client, String umid) {
+		Client c = logged(client);
 		if (c == null) {
 			return null;
 		}
@@ -1031,13 +1031,13 @@ class SimPlatform {
 		return node.getString("sharedBy") != null ? node.getString("sharedBy") : "";
 	}
 
-	static synchronized int Client_CLTGetDevLimitAddPop(SimSession session, long h, String name) {
-		Client c = logged(h);
+	static synchronized int Client_CLTGetDevLimitAddPop(SimSession session, long client, String name) {
+		Client c = logged(client);
 		return c == null ? -1 : object(c.account, "limitAddPop").getIntValue(name);
 	}
 
-	static synchronized int Client_CLTSetDevLimitAddPop(SimSession session, long h, String name, int pop) {
-		Client c = logged(h);
+	static synchronized int Client_CLTSetDevLimitAddPop(SimSession session, long client, String name, int pop) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1045,13 +1045,13 @@ class SimPlatform {
 		return 1;
 	}
 
-	static synchronized int Client_CLTGetBindLoginUser(SimSession session, long h) {
-		Client c = logged(h);
+	static synchronized int Client_CLTGetBindLoginUser(SimSession session, long client) {
+		Client c = logged(client);
 		return c == null ? -1 : c.account.getIntValue("bindUser");
 	}
 
-	static synchronized int Client_CLTSetBindLoginUser(SimSession session, long h, int user) {
-		Client c = logged(h);
+	static synchronized int Client_CLTSetBindLoginUser(SimSession session, long client, int user) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1072,8 +1072,8 @@ class SimPlatform {
 		return arm;
 	}
 
-	private static int setArm(long h, String nodeOrDev, String key, Object value) {
-		Client c = logged(h);
+	private static int setArm(long client, String nodeOrDev, String key, Object value) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1085,8 +1085,8 @@ class SimPlatform {
 		return 1;
 	}
 
-	private static int setEntry(long h, String nodeOrDev, String list, int type, JSONObject entry) {
-		Client c = logged(h);
+	private static int setEntry(long client, String nodeOrDev, String list, int type, JSONObject entry) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1109,42 +1109,42 @@ class SimPlatform {
 		return entry != null || found ? 1 : fail(c, -2, "nothing of type " + type);
 	}
 
-	static synchronized int ARMSetAlarm(SimSession session, long h, String nodeId, String types) {
-		setArm(h, nodeId, "types", types == null ? "" : types);
-		return setArm(h, nodeId, "on", 1);
+	static synchronized int ARMSetAlarm(SimSession session, long client, String nodeId, String types) {
+		setArm(client, nodeId, "types", types == null ? "" : types);
+		return setArm(client, nodeId, "on", 1);
 	}
 
-	static synchronized int ARMSetAlarmEx(SimSession session, long h, String nodeId, String types, String appKey) {
-		return ARMSetAlarm(session, h, nodeId, types);
+	static synchronized int ARMSetAlarmEx(SimSession session, long client, String nodeId, String types, String appKey) {
+		return ARMSetAlarm(session, client, nodeId, types);
 	}
 
-	static synchronized int ARMCancelAlarm(SimSession session, long h, String nodeId) {
-		return setArm(h, nodeId, "on", 0);
+	static synchronized int ARMCancelAlarm(SimSession session, long client, String nodeId) {
+		return setArm(client, nodeId, "on", 0);
 	}
 
-	static synchronized int ARMSetNotifyParam(SimSession session, long h, String nodeId, int type, String param) {
+	static synchronized int ARMSetNotifyParam(SimSession session, long client, String nodeId, int type, String param) {
 		JSONObject entry = new JSONObject();
 		entry.put("param", param);
-		return setEntry(h, nodeId, "notifies", type, entry);
+		return setEntry(client, nodeId, "notifies", type, entry);
 	}
 
-	static synchronized int CancelNotifyParam(SimSession session, long h, String umid, int type, String time) {
-		return setEntry(h, umid, "notifies", type, null);
+	static synchronized int CancelNotifyParam(SimSession session, long client, String umid, int type, String time) {
+		return setEntry(client, umid, "notifies", type, null);
 	}
 
-	static synchronized int Client_ARMSetAlarmAction(SimSession session, long h, String nodeId, int type, int fromHour,
+	static synchronized int Client_ARMSetAlarmAction(SimSession session, long client, String nodeId, int type, int fromHour,
 			int fromMinute, int toHour, int toMinute) {
 		JSONObject entry = new JSONObject();
 		entry.put("seconds", ((toHour * 60 + toMinute - fromHour * 60 - fromMinute + 1440) % 1440) * 60);
-		return setEntry(h, nodeId, "actions", type, entry);
+		return setEntry(client, nodeId, "actions", type, entry);
 	}
 
-	static synchronized int Client_ARMCancelAlarmAction(SimSession session, long h, String nodeId, int type) {
-		return setEntry(h, nodeId, "actions", type, null);
+	static synchronized int Client_ARMCancelAlarmAction(SimSession session, long client, String nodeId, int type) {
+		return setEntry(client, nodeId, "actions", type, null);
 	}
 
-	static synchronized TAlarmSetInfor Client_QueryArmInfo(SimSession session, long h, String nodeOrDev) {
-		Client c = logged(h);
+	static synchronized TAlarmSetInfor Client_QueryArmInfo(SimSession session, long client, String nodeOrDev) {
+		Client c = logged(client);
 		JSONObject arm = c == null ? null : arm(c, nodeOrDev);
 		if (arm == null) {
 			return null;
@@ -1199,9 +1199,9 @@ class SimPlatform {
 	}
 
 	/** The account's records of one device ("" for all) in a time range (null for any), from a position. */
-	private static long records(long h, String dev, int from, String start, String end) {
+	private static long records(long client, String dev, int from, String start, String end) {
 		raiseDueAlarms();
-		Client c = logged(h);
+		Client c = logged(client);
 		if (c == null) {
 			return 0;
 		}
@@ -1218,28 +1218,28 @@ class SimPlatform {
 		return SimList.open(list.subList(Math.min(Math.max(from, 0), list.size()), list.size()));
 	}
 
-	static synchronized long Client_AlarmRecordQuery(SimSession session, long h, String dev, int from, Date_Time start,
+	static synchronized long Client_AlarmRecordQuery(SimSession session, long client, String dev, int from, Date_Time start,
 			Date_Time end) {
 		if (start == null || end == null) {
 			return 0;
 		}
-		return records(h, dev, from, time(start), time(end));
+		return records(client, dev, from, time(start), time(end));
 	}
 
-	static synchronized long Client_AlarmRecordQueryAll(SimSession session, long h, String dev) {
-		return records(h, dev, 0, null, null);
+	static synchronized long Client_AlarmRecordQueryAll(SimSession session, long client, String dev) {
+		return records(client, dev, 0, null, null);
 	}
 
-	static synchronized TAlarmPushInfor Client_AlarmRecordGetNext(SimSession session, long h, long list) {
+	static synchronized TAlarmPushInfor Client_AlarmRecordGetNext(SimSession session, long client, long list) {
 		return SimList.next(list, TAlarmPushInfor.class);
 	}
 
-	static synchronized int Client_AlarmRecordRelease(SimSession session, long h, long list) {
+	static synchronized int Client_AlarmRecordRelease(SimSession session, long client, long list) {
 		return SimList.release(list);
 	}
 
-	static synchronized int Client_AlarmRecordDelete(SimSession session, long h, String id) {
-		Client c = logged(h);
+	static synchronized int Client_AlarmRecordDelete(SimSession session, long client, String id) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1254,8 +1254,8 @@ class SimPlatform {
 	}
 
 	/** Deletes the oldest records up to the time given ("" for all), at most count of them (0 = no limit). */
-	static synchronized int Client_AlarmRecordDeleteAll(SimSession session, long h, int count, String until) {
-		Client c = logged(h);
+	static synchronized int Client_AlarmRecordDeleteAll(SimSession session, long client, int count, String until) {
+		Client c = logged(client);
 		if (c == null) {
 			return -1;
 		}
@@ -1364,7 +1364,7 @@ class SimPlatform {
 
 	/** Watches the device at ip (or of that UMID) once user and password log in to it. */
 	static synchronized long startAlarmServer(SimSession session, String jsonProt, int timeout, String json, int sleep,
-			String s, String user, String pwd, String ip) {
+			String reserve, String user, String pwd, String ip) {
 		SimWorld world = SimWorld.get();
 		SimDevice d = ip == null ? null : world.byAddress(ip, 0);
 		if (d == null && ip != null) {
@@ -1379,23 +1379,23 @@ class SimPlatform {
 		return h;
 	}
 
-	static synchronized TAlarmPushInfor getAlarmServerMsg(SimSession session, long h) {
+	static synchronized TAlarmPushInfor getAlarmServerMsg(SimSession session, long server) {
 		raiseDueAlarms();
-		AlarmServer s = alarmServers.get(h);
+		AlarmServer s = alarmServers.get(server);
 		return s != null ? s.messages.poll() : null;
 	}
 
 	/** 2 while the watched device is reachable, 4 when it went offline, -1 for no such server. */
-	static synchronized int queryAlarmServerState(SimSession session, long h) {
-		AlarmServer s = alarmServers.get(h);
+	static synchronized int queryAlarmServerState(SimSession session, long server) {
+		AlarmServer s = alarmServers.get(server);
 		if (s == null) {
 			return -1;
 		}
 		return s.device.online() ? CONNECT_OK : DISCONNECT;
 	}
 
-	static synchronized int stopAlarmServer(SimSession session, long h) {
-		return alarmServers.remove(h) != null ? 0 : -1;
+	static synchronized int stopAlarmServer(SimSession session, long server) {
+		return alarmServers.remove(server) != null ? 0 : -1;
 	}
 
 	// System messages, demo list, pre-school data
@@ -1426,20 +1426,20 @@ class SimPlatform {
 		return SimList.open(list);
 	}
 
-	static synchronized int Parser_SMLMoveFirstMsg(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static synchronized int Parser_SMLMoveFirstMsg(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
-	static synchronized TSystemMsg Parser_SMLGetNextMsg(SimSession session, long h) {
-		return SimList.next(h, TSystemMsg.class);
+	static synchronized TSystemMsg Parser_SMLGetNextMsg(SimSession session, long list) {
+		return SimList.next(list, TSystemMsg.class);
 	}
 
-	static synchronized int Parser_SMLQueryMsgNum(SimSession session, long h) {
-		return SimList.size(h);
+	static synchronized int Parser_SMLQueryMsgNum(SimSession session, long list) {
+		return SimList.size(list);
 	}
 
-	static synchronized int Parser_SMLRelSysMsgList(SimSession session, long h) {
-		return SimList.release(h);
+	static synchronized int Parser_SMLRelSysMsgList(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
 	/** The platform's demo devices; the stream server is the platform itself. */
@@ -1466,25 +1466,25 @@ class SimPlatform {
 		return SimList.open(list);
 	}
 
-	static synchronized int Parser_DLMoveFirstDev(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static synchronized int Parser_DLMoveFirstDev(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
-	static synchronized TDemoDevInfo Parser_DLGetNextDev(SimSession session, long h) {
-		return SimList.next(h, TDemoDevInfo.class);
+	static synchronized TDemoDevInfo Parser_DLGetNextDev(SimSession session, long list) {
+		return SimList.next(list, TDemoDevInfo.class);
 	}
 
-	static synchronized int Parser_DLReleaseList(SimSession session, long h) {
-		return SimList.release(h);
+	static synchronized int Parser_DLReleaseList(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
-	private static JSONObject school(long h) {
-		Client c = logged(h);
+	private static JSONObject school(long client) {
+		Client c = logged(client);
 		return c != null ? c.account.getJSONObject("school") : null;
 	}
 
-	static synchronized TBabyInfo preSchoolGetBabyInfo(SimSession session, long h, TBabyInfo info) {
-		JSONObject school = school(h);
+	static synchronized TBabyInfo preSchoolGetBabyInfo(SimSession session, long client, TBabyInfo info) {
+		JSONObject school = school(client);
 		JSONObject baby = school != null ? school.getJSONObject("baby") : null;
 		if (baby == null || info == null) {
 			return null;
@@ -1500,21 +1500,21 @@ class SimPlatform {
 		return info;
 	}
 
-	private static long schoolList(long h, String key) {
-		JSONObject school = school(h);
+	private static long schoolList(long client, String key) {
+		JSONObject school = school(client);
 		return school != null ? SimList.open(array(school, key)) : 0;
 	}
 
-	static synchronized long preSchoolGetCurriculumTable(SimSession session, long h) {
-		return schoolList(h, "curriculum");
+	static synchronized long preSchoolGetCurriculumTable(SimSession session, long client) {
+		return schoolList(client, "curriculum");
 	}
 
-	static synchronized int preSchoolGetCurriculumMoveFirst(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static synchronized int preSchoolGetCurriculumMoveFirst(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
-	static synchronized TCurriculumInfo preSchoolGetCurriculumNext(SimSession session, long h, TCurriculumInfo info) {
-		JSONObject c = SimList.next(h, JSONObject.class);
+	static synchronized TCurriculumInfo preSchoolGetCurriculumNext(SimSession session, long list, TCurriculumInfo info) {
+		JSONObject c = SimList.next(list, JSONObject.class);
 		if (c == null || info == null) {
 			return null;
 		}
@@ -1525,20 +1525,20 @@ class SimPlatform {
 		return info;
 	}
 
-	static synchronized int preSchoolGetCurriculumRelease(SimSession session, long h) {
-		return SimList.release(h);
+	static synchronized int preSchoolGetCurriculumRelease(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
-	static synchronized long preSchoolGetFoodList(SimSession session, long h) {
-		return schoolList(h, "food");
+	static synchronized long preSchoolGetFoodList(SimSession session, long client) {
+		return schoolList(client, "food");
 	}
 
-	static synchronized int preSchoolGetFoodListMoveFirst(SimSession session, long h) {
-		return SimList.moveFirst(h);
+	static synchronized int preSchoolGetFoodListMoveFirst(SimSession session, long list) {
+		return SimList.moveFirst(list);
 	}
 
-	static synchronized TFoodInfo preSchoolGetFoodListNext(SimSession session, long h, TFoodInfo info) {
-		JSONObject f = SimList.next(h, JSONObject.class);
+	static synchronized TFoodInfo preSchoolGetFoodListNext(SimSession session, long list, TFoodInfo info) {
+		JSONObject f = SimList.next(list, JSONObject.class);
 		if (f == null || info == null) {
 			return null;
 		}
@@ -1550,8 +1550,8 @@ class SimPlatform {
 		return info;
 	}
 
-	static synchronized int preSchoolGetFoodListRelease(SimSession session, long h) {
-		return SimList.release(h);
+	static synchronized int preSchoolGetFoodListRelease(SimSession session, long list) {
+		return SimList.release(list);
 	}
 
 	// SFI file-operation protocol
@@ -1614,22 +1614,22 @@ class SimPlatform {
 		return h;
 	}
 
-	static synchronized int DNPDestroyPortServer(long h) {
-		return portServers.remove(h) != null ? 0 : -1;
+	static synchronized int DNPDestroyPortServer(long server) {
+		return portServers.remove(server) != null ? 0 : -1;
 	}
 
 	/** 2 while the server is logged in to the platform. */
-	static synchronized int DNPCheckSrvConnState(long h) {
-		return portServers.containsKey(h) ? CONNECT_OK : -1;
+	static synchronized int DNPCheckSrvConnState(long server) {
+		return portServers.containsKey(server) ? CONNECT_OK : -1;
 	}
 
-	static synchronized int DNPAddPort(long h, String dev) {
-		return DNPAddPortByChNo(h, dev, 0);
+	static synchronized int DNPAddPort(long server, String dev) {
+		return DNPAddPortByChNo(server, dev, 0);
 	}
 
 	/** The local port for a channel of a device of the account's tree (the same one when asked again). */
-	static synchronized int DNPAddPortByChNo(long h, String dev, int ch) {
-		PortServer s = portServers.get(h);
+	static synchronized int DNPAddPortByChNo(long server, String dev, int ch) {
+		PortServer s = portServers.get(server);
 		SimDevice d = dev == null ? null : SimWorld.get().byUmid(dev);
 		if (s == null || d == null || device(s.account, dev) == null || ch < 0 || ch >= d.channelCount()) {
 			return -1;
@@ -1648,8 +1648,8 @@ class SimPlatform {
 		return port;
 	}
 
-	static synchronized int DNPDelPort(long h, int port) {
-		PortServer s = portServers.get(h);
+	static synchronized int DNPDelPort(long server, int port) {
+		PortServer s = portServers.get(server);
 		return s != null && s.ports.remove(port) != null ? 0 : -1;
 	}
 
