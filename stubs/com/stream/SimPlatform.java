@@ -425,7 +425,7 @@ class SimPlatform {
 		node.iDevPopNum = pops.size();
 		node.ucDevPopTable = new byte[pops.size()];
 		for (int i = 0; i < pops.size(); i++) {
-			node.ucDevPopTable[i] = (byte) (int) pops.get(i);
+			node.ucDevPopTable[i] = pops.get(i).byteValue();
 		}
 		return node;
 	}
