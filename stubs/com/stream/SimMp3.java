@@ -56,8 +56,8 @@ class SimMp3 {
 		return SimList.open(files);
 	}
 
-	static TMp3FileInfo Camera_GetNextMp3FileInfo(SimSession session, long h) {
-		return SimList.next(h, TMp3FileInfo.class);
+	static TMp3FileInfo Camera_GetNextMp3FileInfo(SimSession session, long list) {
+		return SimList.next(list, TMp3FileInfo.class);
 	}
 
 	static int Camera_StartPlayMp3File(SimSession session, String name) {
