@@ -386,20 +386,20 @@ public class UmProtocol {
 
 	// Live media: play, frames, stream control, callbacks
 
-	public int CameraCtrlol(int n, int n2) {
-		return SimMedia.CameraCtrlol(session, n, n2);
+	public int CameraCtrlol(int on, int mediaType) {
+		return SimMedia.CameraCtrlol(session, on, mediaType);
 	}
 
-	public int CameraSwitchChannel(int n, int n2) {
-		return SimMedia.CameraSwitchChannel(session, n, n2);
+	public int CameraSwitchChannel(int channel, int stream) {
+		return SimMedia.CameraSwitchChannel(session, channel, stream);
 	}
 
-	public int Camera_Play(int n, int n2) {
-		return SimMedia.Camera_Play(session, n, n2);
+	public int Camera_Play(int stream, int mediaType) {
+		return SimMedia.Camera_Play(session, stream, mediaType);
 	}
 
-	public int Camera_PlayControl(int n, int n2) {
-		return SimMedia.Camera_PlayControl(session, n, n2);
+	public int Camera_PlayControl(int cmd, int value) {
+		return SimMedia.Camera_PlayControl(session, cmd, value);
 	}
 
 	public int Camera_RequForceIFrame() {
@@ -432,12 +432,12 @@ public class UmProtocol {
 
 	// Two-way talk
 
-	public int Camera_SendVocData(byte[] data, int n, int n2) {
-		return SimMedia.Camera_SendVocData(session, data, n, n2);
+	public int Camera_SendVocData(byte[] data, int len, int timeout) {
+		return SimMedia.Camera_SendVocData(session, data, len, timeout);
 	}
 
-	public int Camera_StartTalk(int n, int n2, int n3, int n4) {
-		return SimMedia.Camera_StartTalk(session, n, n2, n3, n4);
+	public int Camera_StartTalk(int codec, int bits, int rate, int channel) {
+		return SimMedia.Camera_StartTalk(session, codec, bits, rate, channel);
 	}
 
 	public int Camera_StopTalk() {
@@ -446,32 +446,32 @@ public class UmProtocol {
 
 	// PTZ, lock, serial port, keyboard, robot (Kl*)
 
-	public int CameraKeyboard(TKeyboardCmd tKeyboardCmd) {
-		return SimMedia.CameraKeyboard(session, tKeyboardCmd);
+	public int CameraKeyboard(TKeyboardCmd cmd) {
+		return SimMedia.CameraKeyboard(session, cmd);
 	}
 
-	public int CameraSetLock(int n, TLockControl tLockControl) {
-		return SimMedia.CameraSetLock(session, n, tLockControl);
+	public int CameraSetLock(int channel, TLockControl lock) {
+		return SimMedia.CameraSetLock(session, channel, lock);
 	}
 
-	public int Camera_ComClose(int n, int n2) {
-		return SimMedia.Camera_ComClose(session, n, n2);
+	public int Camera_ComClose(int uart, int socket) {
+		return SimMedia.Camera_ComClose(session, uart, socket);
 	}
 
-	public int Camera_ComOpen(int n, int n2, int n3, int n4, int n5, int n6) {
-		return SimMedia.Camera_ComOpen(session, n, n2, n3, n4, n5, n6);
+	public int Camera_ComOpen(int baudRate, int dataWidth, int stopBit, int verifyMode, int flowControl, int uart) {
+		return SimMedia.Camera_ComOpen(session, baudRate, dataWidth, stopBit, verifyMode, flowControl, uart);
 	}
 
-	public int Camera_ComSendData(int n, int n2, byte[] data, int n3) {
-		return SimMedia.Camera_ComSendData(session, n, n2, data, n3);
+	public int Camera_ComSendData(int uart, int len, byte[] data, int nodeNameLen) {
+		return SimMedia.Camera_ComSendData(session, uart, len, data, nodeNameLen);
 	}
 
-	public int Camera_PtzControl(int n, int n2, int n3, int n4) {
-		return SimMedia.Camera_PtzControl(session, n, n2, n3, n4);
+	public int Camera_PtzControl(int cmd, int channel, int param1, int param2) {
+		return SimMedia.Camera_PtzControl(session, cmd, channel, param1, param2);
 	}
 
-	public int KlControlDirection(int n) {
-		return SimMedia.KlControlDirection(session, n);
+	public int KlControlDirection(int direction) {
+		return SimMedia.KlControlDirection(session, direction);
 	}
 
 	public String KlGetApPassword() {
@@ -510,116 +510,116 @@ public class UmProtocol {
 		return SimMedia.KlPowerOn(session);
 	}
 
-	public long KlSetApPassword(String s) {
-		return SimMedia.KlSetApPassword(session, s);
+	public long KlSetApPassword(String password) {
+		return SimMedia.KlSetApPassword(session, password);
 	}
 
-	public long KlSetCleanPlan(TDCleanPlanInfo[] tDCleanPlanInfos, boolean on) {
-		return SimMedia.KlSetCleanPlan(session, tDCleanPlanInfos, on);
+	public long KlSetCleanPlan(TDCleanPlanInfo[] plan, boolean enable) {
+		return SimMedia.KlSetCleanPlan(session, plan, enable);
 	}
 
-	public int KlSetMonitorMode(int n) {
-		return SimMedia.KlSetMonitorMode(session, n);
+	public int KlSetMonitorMode(int mode) {
+		return SimMedia.KlSetMonitorMode(session, mode);
 	}
 
-	public int KlSetWorkState(int n) {
-		return SimMedia.KlSetWorkState(session, n);
+	public int KlSetWorkState(int state) {
+		return SimMedia.KlSetWorkState(session, state);
 	}
 
-	public int KlSyncTime(TDateTime tDateTime) {
-		return SimMedia.KlSyncTime(session, tDateTime);
+	public int KlSyncTime(TDateTime time) {
+		return SimMedia.KlSyncTime(session, time);
 	}
 
 	// Remote snapshot
 
-	public int remoteSnapShot(TDevSnapShot tDevSnapShot) {
-		return SimMedia.remoteSnapShot(session, tDevSnapShot);
+	public int remoteSnapShot(TDevSnapShot snap) {
+		return SimMedia.remoteSnapShot(session, snap);
 	}
 
 	// Record search, playback, download
 
-	public long Camera_Play(TVideoFile tVideoFile, int n) {
-		return SimRecords.Camera_Play(session, tVideoFile, n);
+	public long Camera_Play(TVideoFile tVideoFile, int mediaType) {
+		return SimRecords.Camera_Play(session, tVideoFile, mediaType);
 	}
 
-	public int CameraFileListMoveFirst(long h) {
-		return SimRecords.CameraFileListMoveFirst(session, h);
+	public int CameraFileListMoveFirst(long list) {
+		return SimRecords.CameraFileListMoveFirst(session, list);
 	}
 
-	public int CameraFileListRelease(long h) {
-		return SimRecords.CameraFileListRelease(session, h);
+	public int CameraFileListRelease(long list) {
+		return SimRecords.CameraFileListRelease(session, list);
 	}
 
-	public long CameraQueryFile(Date_Time date_Time, Date_Time date_Time2, int n, int n2, int n3, int n4, int n5) {
-		return SimRecords.CameraQueryFile(session, date_Time, date_Time2, n, n2, n3, n4, n5);
+	public long CameraQueryFile(Date_Time start, Date_Time end, int channel, int fileType, int event, int createMode, int videoChannel) {
+		return SimRecords.CameraQueryFile(session, start, end, channel, fileType, event, createMode, videoChannel);
 	}
 
-	public long CameraQueryFileDateRange(Date_Time date_Time, Date_Time date_Time2, int n, int n2, int n3, int n4, int n5) {
-		return SimRecords.CameraQueryFileDateRange(session, date_Time, date_Time2, n, n2, n3, n4, n5);
+	public long CameraQueryFileDateRange(Date_Time start, Date_Time end, int devChannel, int videoChannel, int createMode, int event, int reserve) {
+		return SimRecords.CameraQueryFileDateRange(session, start, end, devChannel, videoChannel, createMode, event, reserve);
 	}
 
-	public long CameraQueryFileTimeRange(Date_Time date_Time, Date_Time date_Time2, int n, int n2, int n3, int n4, int n5) {
-		return SimRecords.CameraQueryFileTimeRange(session, date_Time, date_Time2, n, n2, n3, n4, n5);
+	public long CameraQueryFileTimeRange(Date_Time start, Date_Time end, int devChannel, int videoChannel, int fileType, int event, int reserve) {
+		return SimRecords.CameraQueryFileTimeRange(session, start, end, devChannel, videoChannel, fileType, event, reserve);
 	}
 
-	public int CameraStartPlaybackByTimeSect(TDateTime tDateTime, TDateTime tDateTime2, int n) {
-		return SimRecords.CameraStartPlaybackByTimeSect(session, tDateTime, tDateTime2, n);
+	public int CameraStartPlaybackByTimeSect(TDateTime begin, TDateTime end, int channel) {
+		return SimRecords.CameraStartPlaybackByTimeSect(session, begin, end, channel);
 	}
 
-	public int CameraStartPlaybackByTimeSect(TDateTime tDateTime, TDateTime tDateTime2, int n, int n2, int n3, byte[] data) {
-		return SimRecords.CameraStartPlaybackByTimeSect(session, tDateTime, tDateTime2, n, n2, n3, data);
+	public int CameraStartPlaybackByTimeSect(TDateTime begin, TDateTime end, int channel, int playType, int speed, byte[] data) {
+		return SimRecords.CameraStartPlaybackByTimeSect(session, begin, end, channel, playType, speed, data);
 	}
 
-	public TVideoFile Camera_GetNextFile(long h) {
-		return SimRecords.Camera_GetNextFile(session, h);
+	public TVideoFile Camera_GetNextFile(long list) {
+		return SimRecords.Camera_GetNextFile(session, list);
 	}
 
-	public TVideoFile Camera_GetNextFileDate(long h) {
-		return SimRecords.Camera_GetNextFileDate(session, h);
+	public TVideoFile Camera_GetNextFileDate(long list) {
+		return SimRecords.Camera_GetNextFileDate(session, list);
 	}
 
-	public TVideoFile Camera_GetNextRecFile(long h) {
-		return SimRecords.Camera_GetNextRecFile(session, h);
+	public TVideoFile Camera_GetNextRecFile(long list) {
+		return SimRecords.Camera_GetNextRecFile(session, list);
 	}
 
-	public int Camera_SearchMoveFirst(long h) {
-		return SimRecords.Camera_SearchMoveFirst(session, h);
+	public int Camera_SearchMoveFirst(long list) {
+		return SimRecords.Camera_SearchMoveFirst(session, list);
 	}
 
-	public long Camera_SearchRecFile(Date_Time date_Time, Date_Time date_Time2, int n) {
-		return SimRecords.Camera_SearchRecFile(session, date_Time, date_Time2, n);
+	public long Camera_SearchRecFile(Date_Time start, Date_Time end, int type) {
+		return SimRecords.Camera_SearchRecFile(session, start, end, type);
 	}
 
-	public int Camera_SearchRelease(long h) {
-		return SimRecords.Camera_SearchRelease(session, h);
+	public int Camera_SearchRelease(long list) {
+		return SimRecords.Camera_SearchRelease(session, list);
 	}
 
-	public int Camrea_PlayBackSpeedControl(int n, int n2) {
-		return SimRecords.Camrea_PlayBackSpeedControl(session, n, n2);
+	public int Camrea_PlayBackSpeedControl(int type, int speed) {
+		return SimRecords.Camrea_PlayBackSpeedControl(session, type, speed);
 	}
 
-	public long Stream_CameraPlayTimeFile(TRecFileInfo tRecFileInfo, TDateTime tDateTime, TDateTime tDateTime2, int n) {
-		return SimRecords.Stream_CameraPlayTimeFile(session, tRecFileInfo, tDateTime, tDateTime2, n);
+	public long Stream_CameraPlayTimeFile(TRecFileInfo tRecFileInfo, TDateTime begin, TDateTime end, int reserve) {
+		return SimRecords.Stream_CameraPlayTimeFile(session, tRecFileInfo, begin, end, reserve);
 	}
 
-	public byte[] Stream_CameraRecFileGetFrame(int n, int n2, TMediaFrameInfo tMediaFrameInfo) {
-		return SimRecords.Stream_CameraRecFileGetFrame(session, n, n2, tMediaFrameInfo);
+	public byte[] Stream_CameraRecFileGetFrame(int id, int streamNo, TMediaFrameInfo tMediaFrameInfo) {
+		return SimRecords.Stream_CameraRecFileGetFrame(session, id, streamNo, tMediaFrameInfo);
 	}
 
-	public int Stream_CameraRecFileGetPercent(int n) {
-		return SimRecords.Stream_CameraRecFileGetPercent(session, n);
+	public int Stream_CameraRecFileGetPercent(int id) {
+		return SimRecords.Stream_CameraRecFileGetPercent(session, id);
 	}
 
-	public int Stream_CameraRecFileQueryState(int n) {
-		return SimRecords.Stream_CameraRecFileQueryState(session, n);
+	public int Stream_CameraRecFileQueryState(int id) {
+		return SimRecords.Stream_CameraRecFileQueryState(session, id);
 	}
 
-	public int Stream_CameraRecFileStartDown(String s, int n, TDateTime tDateTime, TDateTime tDateTime2) {
-		return SimRecords.Stream_CameraRecFileStartDown(session, s, n, tDateTime, tDateTime2);
+	public int Stream_CameraRecFileStartDown(String fileName, int type, TDateTime begin, TDateTime end) {
+		return SimRecords.Stream_CameraRecFileStartDown(session, fileName, type, begin, end);
 	}
 
-	public int Stream_CameraRecFileStopDown(int n) {
-		return SimRecords.Stream_CameraRecFileStopDown(session, n);
+	public int Stream_CameraRecFileStopDown(int id) {
+		return SimRecords.Stream_CameraRecFileStopDown(session, id);
 	}
 
 	public int setSwitchCallBack(SwitchCallBackDateListener switchCallBackDateListener) {
@@ -628,32 +628,32 @@ public class UmProtocol {
 
 	// Device settings (typed structs)
 
-	public TWifiApInfor CLTGetWifiApInfo(int n) {
-		return SimSettings.CLTGetWifiApInfo(session, n);
+	public TWifiApInfor CLTGetWifiApInfo(int index) {
+		return SimSettings.CLTGetWifiApInfo(session, index);
 	}
 
-	public long CameraDownloadNewVersion(int n) {
-		return SimSettings.CameraDownloadNewVersion(session, n);
+	public long CameraDownloadNewVersion(int deviceVersion) {
+		return SimSettings.CameraDownloadNewVersion(session, deviceVersion);
 	}
 
-	public long CameraFormateStorage(int n) {
-		return SimSettings.CameraFormateStorage(session, n);
+	public long CameraFormateStorage(int serialNo) {
+		return SimSettings.CameraFormateStorage(session, serialNo);
 	}
 
-	public long CameraGetCameraParamEx(int n, TCameraParam tCameraParam) {
-		return SimSettings.CameraGetCameraParamEx(session, n, tCameraParam);
+	public long CameraGetCameraParamEx(int channel, TCameraParam tCameraParam) {
+		return SimSettings.CameraGetCameraParamEx(session, channel, tCameraParam);
 	}
 
-	public long CameraGetCameraSystemInfo(TDevSystemInfo tDevSystemInfo) {
-		return SimSettings.CameraGetCameraSystemInfo(session, tDevSystemInfo);
+	public long CameraGetCameraSystemInfo(TDevSystemInfo info) {
+		return SimSettings.CameraGetCameraSystemInfo(session, info);
 	}
 
-	public long CameraGetCodeSuportParam(TDevCodeSuport tDevCodeSuport) {
-		return SimSettings.CameraGetCodeSuportParam(session, tDevCodeSuport);
+	public long CameraGetCodeSuportParam(TDevCodeSuport support) {
+		return SimSettings.CameraGetCodeSuportParam(session, support);
 	}
 
-	public TDevCodeInfo CameraGetDevCode(int n) {
-		return SimSettings.CameraGetDevCode(session, n);
+	public TDevCodeInfo CameraGetDevCode(int channel) {
+		return SimSettings.CameraGetDevCode(session, channel);
 	}
 
 	public TDevCodec CameraGetDevCodec() {
@@ -676,76 +676,76 @@ public class UmProtocol {
 		return SimSettings.CameraGetIpConfig(session);
 	}
 
-	public long CameraGetRecordPlan(int n, TDevRecordPlanEx tDevRecordPlanEx) {
-		return SimSettings.CameraGetRecordPlan(session, n, tDevRecordPlanEx);
+	public long CameraGetRecordPlan(int channel, TDevRecordPlanEx plan) {
+		return SimSettings.CameraGetRecordPlan(session, channel, plan);
 	}
 
 	public int CameraGetVideoImageColor(TImageColor tImageColor) {
 		return SimSettings.CameraGetVideoImageColor(session, tImageColor);
 	}
 
-	public long CameraGetVideoWidgetAttribute(TVideoAttribute tVideoAttribute) {
-		return SimSettings.CameraGetVideoWidgetAttribute(session, tVideoAttribute);
+	public long CameraGetVideoWidgetAttribute(TVideoAttribute attr) {
+		return SimSettings.CameraGetVideoWidgetAttribute(session, attr);
 	}
 
 	public TDevWifiInfor CameraGetWIFIConfig() {
 		return SimSettings.CameraGetWIFIConfig(session);
 	}
 
-	public long CameraQueryDevVersion(String s, TDevUpgradeInfo tDevUpgradeInfo) {
-		return SimSettings.CameraQueryDevVersion(session, s, tDevUpgradeInfo);
+	public long CameraQueryDevVersion(String model, TDevUpgradeInfo info) {
+		return SimSettings.CameraQueryDevVersion(session, model, info);
 	}
 
 	public int CameraSearchWifiAp() {
 		return SimSettings.CameraSearchWifiAp(session);
 	}
 
-	public long CameraSendUpgrade(TDevVersionInfo tDevVersionInfo) {
-		return SimSettings.CameraSendUpgrade(session, tDevVersionInfo);
+	public long CameraSendUpgrade(TDevVersionInfo info) {
+		return SimSettings.CameraSendUpgrade(session, info);
 	}
 
-	public long CameraSetChName(int n, String s) {
-		return SimSettings.CameraSetChName(session, n, s);
+	public long CameraSetChName(int channel, String name) {
+		return SimSettings.CameraSetChName(session, channel, name);
 	}
 
-	public long CameraSetDevCode(TDevCodeInfo tDevCodeInfo) {
-		return SimSettings.CameraSetDevCode(session, tDevCodeInfo);
+	public long CameraSetDevCode(TDevCodeInfo info) {
+		return SimSettings.CameraSetDevCode(session, info);
 	}
 
-	public int CameraSetDevCodec(TDevCodec tDevCodec) {
-		return SimSettings.CameraSetDevCodec(session, tDevCodec);
+	public int CameraSetDevCodec(TDevCodec codec) {
+		return SimSettings.CameraSetDevCodec(session, codec);
 	}
 
-	public long CameraSetDevPassword(String s, String s2, String s3) {
-		return SimSettings.CameraSetDevPassword(session, s, s2, s3);
+	public long CameraSetDevPassword(String oldPwd, String newPwd, String newPwdAgain) {
+		return SimSettings.CameraSetDevPassword(session, oldPwd, newPwd, newPwdAgain);
 	}
 
-	public long CameraSetDevTime(TDateTime tDateTime) {
-		return SimSettings.CameraSetDevTime(session, tDateTime);
+	public long CameraSetDevTime(TDateTime newTime) {
+		return SimSettings.CameraSetDevTime(session, newTime);
 	}
 
 	public long CameraSetEmailConfig(TEmailConfig tEmailConfig) {
 		return SimSettings.CameraSetEmailConfig(session, tEmailConfig);
 	}
 
-	public long CameraSetIpConfig(TDevIpInfo tDevIpInfo) {
-		return SimSettings.CameraSetIpConfig(session, tDevIpInfo);
+	public long CameraSetIpConfig(TDevIpInfo ip) {
+		return SimSettings.CameraSetIpConfig(session, ip);
 	}
 
-	public long CameraSetRecordPlan(TDevRecordPlanEx tDevRecordPlanEx) {
-		return SimSettings.CameraSetRecordPlan(session, tDevRecordPlanEx);
+	public long CameraSetRecordPlan(TDevRecordPlanEx plan) {
+		return SimSettings.CameraSetRecordPlan(session, plan);
 	}
 
 	public int CameraSetVideoImageColor(TImageColor tImageColor) {
 		return SimSettings.CameraSetVideoImageColor(session, tImageColor);
 	}
 
-	public long CameraSetVideoWidgetAttribute(TVideoAttribute tVideoAttribute) {
-		return SimSettings.CameraSetVideoWidgetAttribute(session, tVideoAttribute);
+	public long CameraSetVideoWidgetAttribute(TVideoAttribute attr) {
+		return SimSettings.CameraSetVideoWidgetAttribute(session, attr);
 	}
 
-	public int CameraSetWIFIConfig(TDevWifiInfor tDevWifiInfor) {
-		return SimSettings.CameraSetWIFIConfig(session, tDevWifiInfor);
+	public int CameraSetWIFIConfig(TDevWifiInfor info) {
+		return SimSettings.CameraSetWIFIConfig(session, info);
 	}
 
 	public long Camera_GetCameraParam(TCameraParam tCameraParam) {
@@ -756,20 +756,20 @@ public class UmProtocol {
 		return SimSettings.Camera_SetCameraParam(session, tCameraParam);
 	}
 
-	public int Client_EnableDevDhcp(int n, String s, String s2, String s3, int n2) {
-		return SimSettings.Client_EnableDevDhcp(session, n, s, s2, s3, n2);
+	public int Client_EnableDevDhcp(int enable, String ip, String mask, String gateway, int speed) {
+		return SimSettings.Client_EnableDevDhcp(session, enable, ip, mask, gateway, speed);
 	}
 
-	public int Client_ModifyDevIpaddr(int n, String s, String s2, String s3, String s4, String s5, String s6) {
-		return SimSettings.Client_ModifyDevIpaddr(session, n, s, s2, s3, s4, s5, s6);
+	public int Client_ModifyDevIpaddr(int type, String ip, String mask, String gateway, String dns1, String dns2, String dns3) {
+		return SimSettings.Client_ModifyDevIpaddr(session, type, ip, mask, gateway, dns1, dns2, dns3);
 	}
 
-	public int Client_ModifyDevName(int n, String s, String s2, String s3) {
-		return SimSettings.Client_ModifyDevName(session, n, s, s2, s3);
+	public int Client_ModifyDevName(int devId, String name, String sn, String code) {
+		return SimSettings.Client_ModifyDevName(session, devId, name, sn, code);
 	}
 
-	public int YXSmartWifiConfig(String s, String s2) {
-		return SimSettings.YXSmartWifiConfig(session, s, s2);
+	public int YXSmartWifiConfig(String umid, String json) {
+		return SimSettings.YXSmartWifiConfig(session, umid, json);
 	}
 
 	// Device alarms (motion, probe, face, alarm report)
@@ -778,12 +778,12 @@ public class UmProtocol {
 		return SimSettings.CameraGetAlarmInfo(session);
 	}
 
-	public long CameraGetAlarmMotionEx(int n, TAlarmMotionDetect tAlarmMotionDetect) {
-		return SimSettings.CameraGetAlarmMotionEx(session, n, tAlarmMotionDetect);
+	public long CameraGetAlarmMotionEx(int channel, TAlarmMotionDetect tAlarmMotionDetect) {
+		return SimSettings.CameraGetAlarmMotionEx(session, channel, tAlarmMotionDetect);
 	}
 
-	public long CameraGetAlarmProbeEx(int n, TAlarmProbe tAlarmProbe) {
-		return SimSettings.CameraGetAlarmProbeEx(session, n, tAlarmProbe);
+	public long CameraGetAlarmProbeEx(int channel, TAlarmProbe tAlarmProbe) {
+		return SimSettings.CameraGetAlarmProbeEx(session, channel, tAlarmProbe);
 	}
 
 	public int CameraStartGetAlarmInfo() {
@@ -816,86 +816,86 @@ public class UmProtocol {
 
 	// Device info lists (channels, record types, alarm types)
 
-	public long CameraCallCustomFuncQueryDevAlarmType(String s) {
-		return SimSettings.CameraCallCustomFuncQueryDevAlarmType(session, s);
+	public long CameraCallCustomFuncQueryDevAlarmType(String user) {
+		return SimSettings.CameraCallCustomFuncQueryDevAlarmType(session, user);
 	}
 
-	public long CameraCallCustomFuncQueryDevRecordType(String s) {
-		return SimSettings.CameraCallCustomFuncQueryDevRecordType(session, s);
+	public long CameraCallCustomFuncQueryDevRecordType(String user) {
+		return SimSettings.CameraCallCustomFuncQueryDevRecordType(session, user);
 	}
 
-	public long Camera_DevCHName(String s) {
-		return SimSettings.Camera_DevCHName(session, s);
+	public long Camera_DevCHName(String user) {
+		return SimSettings.Camera_DevCHName(session, user);
 	}
 
-	public TDevAlarmEvent Camera_GetNextAlarmType(long h) {
-		return SimSettings.Camera_GetNextAlarmType(session, h);
+	public TDevAlarmEvent Camera_GetNextAlarmType(long list) {
+		return SimSettings.Camera_GetNextAlarmType(session, list);
 	}
 
-	public TDevChannelInfo Camera_GetNextChannelInfo(long h) {
-		return SimSettings.Camera_GetNextChannelInfo(session, h);
+	public TDevChannelInfo Camera_GetNextChannelInfo(long list) {
+		return SimSettings.Camera_GetNextChannelInfo(session, list);
 	}
 
-	public TDevRecordType Camera_GetNextRecordType(long h) {
-		return SimSettings.Camera_GetNextRecordType(session, h);
+	public TDevRecordType Camera_GetNextRecordType(long list) {
+		return SimSettings.Camera_GetNextRecordType(session, list);
 	}
 
-	public int Camera_MoveFirst(long h) {
-		return SimSettings.Camera_MoveFirst(session, h);
+	public int Camera_MoveFirst(long list) {
+		return SimSettings.Camera_MoveFirst(session, list);
 	}
 
-	public int Camera_ReleaseList(long h) {
-		return SimSettings.Camera_ReleaseList(session, h);
+	public int Camera_ReleaseList(long list) {
+		return SimSettings.Camera_ReleaseList(session, list);
 	}
 
 	// Custom functions, face library, attendance
 
-	public byte[] CallCustomFunc(int n, byte[] data) {
-		return SimSettings.CallCustomFunc(session, n, data);
+	public byte[] CallCustomFunc(int code, byte[] data) {
+		return SimSettings.CallCustomFunc(session, code, data);
 	}
 
-	public int CallCustomFuncAddUserImg(AddImgStruct addImgStruct, String s) {
-		return SimSettings.CallCustomFuncAddUserImg(session, addImgStruct, s);
+	public int CallCustomFuncAddUserImg(AddImgStruct item, String path) {
+		return SimSettings.CallCustomFuncAddUserImg(session, item, path);
 	}
 
-	public int CallCustomFuncAddUserImg2(AddImgStruct addImgStruct, String s) {
-		return SimSettings.CallCustomFuncAddUserImg2(session, addImgStruct, s);
+	public int CallCustomFuncAddUserImg2(AddImgStruct item, String path) {
+		return SimSettings.CallCustomFuncAddUserImg2(session, item, path);
 	}
 
 	public byte[] CallCustomFuncData() {
 		return SimSettings.CallCustomFuncData(session);
 	}
 
-	public int CallCustomFuncDelUserImg(DelImgStruct delImgStruct) {
-		return SimSettings.CallCustomFuncDelUserImg(session, delImgStruct);
+	public int CallCustomFuncDelUserImg(DelImgStruct item) {
+		return SimSettings.CallCustomFuncDelUserImg(session, item);
 	}
 
-	public int CallCustomFuncDelUserImg2(DelImgStruct delImgStruct) {
-		return SimSettings.CallCustomFuncDelUserImg2(session, delImgStruct);
+	public int CallCustomFuncDelUserImg2(DelImgStruct item) {
+		return SimSettings.CallCustomFuncDelUserImg2(session, item);
 	}
 
-	public long CallCustomFuncEx(int n, byte[] data) {
-		return SimSettings.CallCustomFuncEx(session, n, data);
+	public long CallCustomFuncEx(int code, byte[] data) {
+		return SimSettings.CallCustomFuncEx(session, code, data);
 	}
 
-	public DevResponse CallCustomFuncExEx(int n, byte[] data) {
-		return SimSettings.CallCustomFuncExEx(session, n, data);
+	public DevResponse CallCustomFuncExEx(int code, byte[] data) {
+		return SimSettings.CallCustomFuncExEx(session, code, data);
 	}
 
-	public byte[] CallCustomFuncGetUserImg(UserImgStruct userImgStruct) {
-		return SimSettings.CallCustomFuncGetUserImg(session, userImgStruct);
+	public byte[] CallCustomFuncGetUserImg(UserImgStruct item) {
+		return SimSettings.CallCustomFuncGetUserImg(session, item);
 	}
 
-	public ArrayList<UserImgStruct> CallCustomFuncGetUserImg(int n) {
-		return SimSettings.CallCustomFuncGetUserImg(session, n);
+	public ArrayList<UserImgStruct> CallCustomFuncGetUserImg(int index) {
+		return SimSettings.CallCustomFuncGetUserImg(session, index);
 	}
 
-	public byte[] CallCustomFuncGetUserImg2(UserImgStruct userImgStruct) {
-		return SimSettings.CallCustomFuncGetUserImg2(session, userImgStruct);
+	public byte[] CallCustomFuncGetUserImg2(UserImgStruct item) {
+		return SimSettings.CallCustomFuncGetUserImg2(session, item);
 	}
 
-	public ArrayList<UserImgStruct> CallCustomFuncGetUserImg2(int n, int n2) {
-		return SimSettings.CallCustomFuncGetUserImg2(session, n, n2);
+	public ArrayList<UserImgStruct> CallCustomFuncGetUserImg2(int index, int count) {
+		return SimSettings.CallCustomFuncGetUserImg2(session, index, count);
 	}
 
 	public AttendRecordResponse CameraGetAttendRecords(AttendRecordRequest attendRecordRequest) {
@@ -930,338 +930,338 @@ public class UmProtocol {
 		return SimSettings.CameraSetAttendTime2(session, attendTimeWeek);
 	}
 
-	public UserImgCompareInfo NativeChangeCompareImg(long h, int n) {
-		return SimSettings.NativeChangeCompareImg(session, h, n);
+	public UserImgCompareInfo NativeChangeCompareImg(long camera, int index) {
+		return SimSettings.NativeChangeCompareImg(session, camera, index);
 	}
 
-	public UserImgCompareInfo NativeChangeCompareImg2(long h, int n) {
-		return SimSettings.NativeChangeCompareImg2(session, h, n);
+	public UserImgCompareInfo NativeChangeCompareImg2(long camera, int index) {
+		return SimSettings.NativeChangeCompareImg2(session, camera, index);
 	}
 
-	public UserImgSnapImgInfo NativeChangeSnapImg(long h, int n) {
-		return SimSettings.NativeChangeSnapImg(session, h, n);
+	public UserImgSnapImgInfo NativeChangeSnapImg(long camera, int index) {
+		return SimSettings.NativeChangeSnapImg(session, camera, index);
 	}
 
-	public UserImgSnapImgInfo NativeChangeSnapImg2(long h, int n) {
-		return SimSettings.NativeChangeSnapImg2(session, h, n);
+	public UserImgSnapImgInfo NativeChangeSnapImg2(long camera, int index) {
+		return SimSettings.NativeChangeSnapImg2(session, camera, index);
 	}
 
 	// Device MP3 player
 
-	public int Camera_DeleteMp3File(String s) {
-		return SimMp3.Camera_DeleteMp3File(session, s);
+	public int Camera_DeleteMp3File(String name) {
+		return SimMp3.Camera_DeleteMp3File(session, name);
 	}
 
-	public TMp3FileInfo Camera_GetNextMp3FileInfo(long h) {
-		return SimMp3.Camera_GetNextMp3FileInfo(session, h);
+	public TMp3FileInfo Camera_GetNextMp3FileInfo(long list) {
+		return SimMp3.Camera_GetNextMp3FileInfo(session, list);
 	}
 
-	public int Camera_Mp3File_CtrlVolume(String s, int n) {
-		return SimMp3.Camera_Mp3File_CtrlVolume(session, s, n);
+	public int Camera_Mp3File_CtrlVolume(String name, int volume) {
+		return SimMp3.Camera_Mp3File_CtrlVolume(session, name, volume);
 	}
 
-	public TUpMp3Info Camera_Mp3File_StartUploadMp3File(String s, int n, TUpMp3Info tUpMp3Info) {
-		return SimMp3.Camera_Mp3File_StartUploadMp3File(session, s, n, tUpMp3Info);
+	public TUpMp3Info Camera_Mp3File_StartUploadMp3File(String folder, int index, TUpMp3Info info) {
+		return SimMp3.Camera_Mp3File_StartUploadMp3File(session, folder, index, info);
 	}
 
-	public int Camera_Mp3File_StopUploadMp3File(int n) {
-		return SimMp3.Camera_Mp3File_StopUploadMp3File(session, n);
+	public int Camera_Mp3File_StopUploadMp3File(int channel) {
+		return SimMp3.Camera_Mp3File_StopUploadMp3File(session, channel);
 	}
 
-	public int Camera_Mp3File_UploadFileData(int n, byte[] data, int n2) {
-		return SimMp3.Camera_Mp3File_UploadFileData(session, n, data, n2);
+	public int Camera_Mp3File_UploadFileData(int channel, byte[] data, int len) {
+		return SimMp3.Camera_Mp3File_UploadFileData(session, channel, data, len);
 	}
 
 	public long Camera_QueryMp3FileList() {
 		return SimMp3.Camera_QueryMp3FileList(session);
 	}
 
-	public int Camera_StartPlayMp3File(String s) {
-		return SimMp3.Camera_StartPlayMp3File(session, s);
+	public int Camera_StartPlayMp3File(String name) {
+		return SimMp3.Camera_StartPlayMp3File(session, name);
 	}
 
-	public int Camera_StopPlayMp3File(String s) {
-		return SimMp3.Camera_StopPlayMp3File(session, s);
+	public int Camera_StopPlayMp3File(String name) {
+		return SimMp3.Camera_StopPlayMp3File(session, name);
 	}
 
 	// Platform (MPI) server login & push
 
-	public int ClientCleanup(long h, boolean on) {
-		return SimPlatform.ClientCleanup(session, h, on);
+	public int ClientCleanup(long client, boolean on) {
+		return SimPlatform.ClientCleanup(session, client, on);
 	}
 
-	public int ClientConnectServer(long h) {
-		return SimPlatform.ClientConnectServer(session, h);
+	public int ClientConnectServer(long client) {
+		return SimPlatform.ClientConnectServer(session, client);
 	}
 
-	public TNewVerInfo ClientGetNewVerInfo(long h, int n, String s, String s2) {
-		return SimPlatform.ClientGetNewVerInfo(session, h, n, s, s2);
+	public TNewVerInfo ClientGetNewVerInfo(long client, int type, String param1, String param2) {
+		return SimPlatform.ClientGetNewVerInfo(session, client, type, param1, param2);
 	}
 
-	public int ClientGetState(long h) {
-		return SimPlatform.ClientGetState(session, h);
+	public int ClientGetState(long client) {
+		return SimPlatform.ClientGetState(session, client);
 	}
 
-	public int ClientLoginEx(long h, String s, String s2, String s3, TLoginParam tLoginParam, TLoginBackParam tLoginBackParam) {
-		return SimPlatform.ClientLoginEx(session, h, s, s2, s3, tLoginParam, tLoginBackParam);
+	public int ClientLoginEx(long client, String user, String pwd, String appKey, TLoginParam param, TLoginBackParam back) {
+		return SimPlatform.ClientLoginEx(session, client, user, pwd, appKey, param, back);
 	}
 
-	public int ClientLogout(long h) {
-		return SimPlatform.ClientLogout(session, h);
+	public int ClientLogout(long client) {
+		return SimPlatform.ClientLogout(session, client);
 	}
 
-	public String Client_GetMessage(long h, int n) {
-		return SimPlatform.Client_GetMessage(session, h, n);
+	public String Client_GetMessage(long client, int type) {
+		return SimPlatform.Client_GetMessage(session, client, type);
 	}
 
-	public TVendor Client_GetMnVendor(int n) {
-		return SimPlatform.Client_GetMnVendor(session, n);
+	public TVendor Client_GetMnVendor(int bits) {
+		return SimPlatform.Client_GetMnVendor(session, bits);
 	}
 
-	public TFileListNode Client_GetModifyNode(long h) {
-		return SimPlatform.Client_GetModifyNode(session, h);
+	public TFileListNode Client_GetModifyNode(long client) {
+		return SimPlatform.Client_GetModifyNode(session, client);
 	}
 
-	public TAlarmPushInfor Client_GetPushAlarmInfo(long h) {
-		return SimPlatform.Client_GetPushAlarmInfo(session, h);
+	public TAlarmPushInfor Client_GetPushAlarmInfo(long client) {
+		return SimPlatform.Client_GetPushAlarmInfo(session, client);
 	}
 
-	public int Client_GetPushMsg(long h, int n) {
-		return SimPlatform.Client_GetPushMsg(session, h, n);
+	public int Client_GetPushMsg(long client, int reserve) {
+		return SimPlatform.Client_GetPushMsg(session, client, reserve);
 	}
 
-	public int Client_GetQueryMnVendor(long h) {
-		return SimPlatform.Client_GetQueryMnVendor(session, h);
+	public int Client_GetQueryMnVendor(long client) {
+		return SimPlatform.Client_GetQueryMnVendor(session, client);
 	}
 
-	public long CreateClient(String s, int n) {
-		return SimPlatform.CreateClient(session, s, n);
+	public long CreateClient(String ip, int port) {
+		return SimPlatform.CreateClient(session, ip, port);
 	}
 
 	public boolean SetClientPush(boolean on) {
 		return SimPlatform.SetClientPush(session, on);
 	}
 
-	public boolean checkServerState(long h) {
-		return SimPlatform.checkServerState(session, h);
+	public boolean checkServerState(long client) {
+		return SimPlatform.checkServerState(session, client);
 	}
 
 	// Platform device tree, groups, map coordinates
 
-	public TFileListNode ClientListGetNextNode(long h, long h2) {
-		return SimPlatform.ClientListGetNextNode(session, h, h2);
+	public TFileListNode ClientListGetNextNode(long client, long list) {
+		return SimPlatform.ClientListGetNextNode(session, client, list);
 	}
 
-	public int ClientListMoveFirst(long h, long h2) {
-		return SimPlatform.ClientListMoveFirst(session, h, h2);
+	public int ClientListMoveFirst(long client, long list) {
+		return SimPlatform.ClientListMoveFirst(session, client, list);
 	}
 
-	public long ClientListQuery(long h, int n) {
-		return SimPlatform.ClientListQuery(session, h, n);
+	public long ClientListQuery(long client, int type) {
+		return SimPlatform.ClientListQuery(session, client, type);
 	}
 
-	public int ClientList_Release(long h, long h2) {
-		return SimPlatform.ClientList_Release(session, h, h2);
+	public int ClientList_Release(long client, long list) {
+		return SimPlatform.ClientList_Release(session, client, list);
 	}
 
-	public String Client_AddDevNode(long h, TFileListNode tFileListNode, int n, String s, String s2, String s3, int n2) {
-		return SimPlatform.Client_AddDevNode(session, h, tFileListNode, n, s, s2, s3, n2);
+	public String Client_AddDevNode(long client, TFileListNode parent, int reserve, String name, String ip1, String ip2, int port) {
+		return SimPlatform.Client_AddDevNode(session, client, parent, reserve, name, ip1, ip2, port);
 	}
 
-	public String Client_AddDevNodeEx(long h, TFileListNode tFileListNode, int n, String s, int n2, int n3, String s2, String s3, String s4, int n4, int n5) {
-		return SimPlatform.Client_AddDevNodeEx(session, h, tFileListNode, n, s, n2, n3, s2, s3, s4, n4, n5);
+	public String Client_AddDevNodeEx(long client, TFileListNode parent, int reserve, String name, int vendor, int type, String user, String pwd, String ip, int port, int qos) {
+		return SimPlatform.Client_AddDevNodeEx(session, client, parent, reserve, name, vendor, type, user, pwd, ip, port, qos);
 	}
 
-	public String Client_AddDevNodeExEx(long h, TFileListNode tFileListNode, int n, String s, int n2, int n3, String s2, String s3, int n4, String s4, String s5, int n5, int n6, int n7) {
-		return SimPlatform.Client_AddDevNodeExEx(session, h, tFileListNode, n, s, n2, n3, s2, s3, n4, s4, s5, n5, n6, n7);
+	public String Client_AddDevNodeExEx(long client, TFileListNode parent, int reserve, String name, int vendor, int type, String user, String pwd, int loginType, String ip1, String ip2, int port, int connMode, int qos) {
+		return SimPlatform.Client_AddDevNodeExEx(session, client, parent, reserve, name, vendor, type, user, pwd, loginType, ip1, ip2, port, connMode, qos);
 	}
 
-	public int Client_AddDirectCamera(long h, TFileListNode tFileListNode, String s, int n, String s2, int n2, String s3, String s4, int n3, int n4) {
-		return SimPlatform.Client_AddDirectCamera(session, h, tFileListNode, s, n, s2, n2, s3, s4, n3, n4);
+	public int Client_AddDirectCamera(long client, TFileListNode parent, String name, int urlType, String host, int port, String user, String pwd, int ch, int search) {
+		return SimPlatform.Client_AddDirectCamera(session, client, parent, name, urlType, host, port, user, pwd, ch, search);
 	}
 
-	public int Client_AddDirectDev(long h, TFileListNode tFileListNode, String s, int n, String s2, int n2, String s3, String s4, int n3, int n4) {
-		return SimPlatform.Client_AddDirectDev(session, h, tFileListNode, s, n, s2, n2, s3, s4, n3, n4);
+	public int Client_AddDirectDev(long client, TFileListNode parent, String name, int urlType, String host, int port, String user, String pwd, int ch, int search) {
+		return SimPlatform.Client_AddDirectDev(session, client, parent, name, urlType, host, port, user, pwd, ch, search);
 	}
 
-	public int Client_AddFileFoldNode(long h, TFileListNode tFileListNode, String s) {
-		return SimPlatform.Client_AddFileFoldNode(session, h, tFileListNode, s);
+	public int Client_AddFileFoldNode(long client, TFileListNode parent, String name) {
+		return SimPlatform.Client_AddFileFoldNode(session, client, parent, name);
 	}
 
-	public int Client_AddP2pCloudCamera(long h, TFileListNode tFileListNode, String s, String s2, String s3, String s4, int n, int n2) {
-		return SimPlatform.Client_AddP2pCloudCamera(session, h, tFileListNode, s, s2, s3, s4, n, n2);
+	public int Client_AddP2pCloudCamera(long client, TFileListNode parent, String name, String devId, String user, String pwd, int ch, int ifStruct) {
+		return SimPlatform.Client_AddP2pCloudCamera(session, client, parent, name, devId, user, pwd, ch, ifStruct);
 	}
 
-	public int Client_AddP2pCloudDev(long h, TFileListNode tFileListNode, String s, String s2, String s3, String s4, int n, int n2) {
-		return SimPlatform.Client_AddP2pCloudDev(session, h, tFileListNode, s, s2, s3, s4, n, n2);
+	public int Client_AddP2pCloudDev(long client, TFileListNode parent, String name, String devId, String user, String pwd, int ch, int ifStruct) {
+		return SimPlatform.Client_AddP2pCloudDev(session, client, parent, name, devId, user, pwd, ch, ifStruct);
 	}
 
-	public int Client_DelDevNode(long h, TFileListNode tFileListNode) {
-		return SimPlatform.Client_DelDevNode(session, h, tFileListNode);
+	public int Client_DelDevNode(long client, TFileListNode node) {
+		return SimPlatform.Client_DelDevNode(session, client, node);
 	}
 
-	public int Client_DevGroupAddDevGroup(long h, String s, String s2) {
-		return SimPlatform.Client_DevGroupAddDevGroup(session, h, s, s2);
+	public int Client_DevGroupAddDevGroup(long client, String id, String name) {
+		return SimPlatform.Client_DevGroupAddDevGroup(session, client, id, name);
 	}
 
-	public int Client_DevGroupDelDevGroup(long h, String s) {
-		return SimPlatform.Client_DevGroupDelDevGroup(session, h, s);
+	public int Client_DevGroupDelDevGroup(long client, String id) {
+		return SimPlatform.Client_DevGroupDelDevGroup(session, client, id);
 	}
 
-	public int Client_DevGroupListGetFirsNodetPos(int n) {
-		return SimPlatform.Client_DevGroupListGetFirsNodetPos(session, n);
+	public int Client_DevGroupListGetFirsNodetPos(int list) {
+		return SimPlatform.Client_DevGroupListGetFirsNodetPos(session, list);
 	}
 
-	public TGroupInfor Client_DevGroupListGetNextData(int n) {
-		return SimPlatform.Client_DevGroupListGetNextData(session, n);
+	public TGroupInfor Client_DevGroupListGetNextData(int list) {
+		return SimPlatform.Client_DevGroupListGetNextData(session, list);
 	}
 
-	public int Client_DevGroupListRelease(int n) {
-		return SimPlatform.Client_DevGroupListRelease(session, n);
+	public int Client_DevGroupListRelease(int list) {
+		return SimPlatform.Client_DevGroupListRelease(session, list);
 	}
 
-	public int Client_DevGroupQueryDevGroupList(long h) {
-		return SimPlatform.Client_DevGroupQueryDevGroupList(session, h);
+	public int Client_DevGroupQueryDevGroupList(long client) {
+		return SimPlatform.Client_DevGroupQueryDevGroupList(session, client);
 	}
 
-	public int Client_ModifyDevNodeInfo(long h, TFileListNode tFileListNode, TDevNodeInfor tDevNodeInfor) {
-		return SimPlatform.Client_ModifyDevNodeInfo(session, h, tFileListNode, tDevNodeInfor);
+	public int Client_ModifyDevNodeInfo(long client, TFileListNode node, TDevNodeInfor info) {
+		return SimPlatform.Client_ModifyDevNodeInfo(session, client, node, info);
 	}
 
-	public int Client_ModifyDirectCamera(long h, TFileListNode tFileListNode, String s, int n, String s2, int n2, String s3, String s4, int n3, int n4, int n5) {
-		return SimPlatform.Client_ModifyDirectCamera(session, h, tFileListNode, s, n, s2, n2, s3, s4, n3, n4, n5);
+	public int Client_ModifyDirectCamera(long client, TFileListNode node, String name, int urlType, String host, int port, String user, String pwd, int ch, int search, int cameraType) {
+		return SimPlatform.Client_ModifyDirectCamera(session, client, node, name, urlType, host, port, user, pwd, ch, search, cameraType);
 	}
 
-	public int Client_ModifyDirectDev(long h, TFileListNode tFileListNode, String s, int n, String s2, int n2, String s3, String s4, int n3, int n4) {
-		return SimPlatform.Client_ModifyDirectDev(session, h, tFileListNode, s, n, s2, n2, s3, s4, n3, n4);
+	public int Client_ModifyDirectDev(long client, TFileListNode node, String name, int urlType, String host, int port, String user, String pwd, int ch, int search) {
+		return SimPlatform.Client_ModifyDirectDev(session, client, node, name, urlType, host, port, user, pwd, ch, search);
 	}
 
-	public int Client_ModifyNodeName(long h, TFileListNode tFileListNode, String s) {
-		return SimPlatform.Client_ModifyNodeName(session, h, tFileListNode, s);
+	public int Client_ModifyNodeName(long client, TFileListNode node, String name) {
+		return SimPlatform.Client_ModifyNodeName(session, client, node, name);
 	}
 
-	public int Client_ModifyP2pCloudCamera(long h, TFileListNode tFileListNode, String s, String s2, String s3, String s4, int n, int n2, int n3) {
-		return SimPlatform.Client_ModifyP2pCloudCamera(session, h, tFileListNode, s, s2, s3, s4, n, n2, n3);
+	public int Client_ModifyP2pCloudCamera(long client, TFileListNode node, String name, String devId, String user, String pwd, int ch, int ifStruct, int cameraType) {
+		return SimPlatform.Client_ModifyP2pCloudCamera(session, client, node, name, devId, user, pwd, ch, ifStruct, cameraType);
 	}
 
-	public int Client_ModifyP2pCloudDev(long h, TFileListNode tFileListNode, String s, String s2, String s3, String s4, int n, int n2) {
-		return SimPlatform.Client_ModifyP2pCloudDev(session, h, tFileListNode, s, s2, s3, s4, n, n2);
+	public int Client_ModifyP2pCloudDev(long client, TFileListNode node, String name, String devId, String user, String pwd, int ch, int ifStruct) {
+		return SimPlatform.Client_ModifyP2pCloudDev(session, client, node, name, devId, user, pwd, ch, ifStruct);
 	}
 
-	public TDevNodeInfor Client_QueryDevNodeInfo(long h, TFileListNode tFileListNode) {
-		return SimPlatform.Client_QueryDevNodeInfo(session, h, tFileListNode);
+	public TDevNodeInfor Client_QueryDevNodeInfo(long client, TFileListNode node) {
+		return SimPlatform.Client_QueryDevNodeInfo(session, client, node);
 	}
 
-	public int CoordinateDelDevCoor(long h, String s) {
-		return SimPlatform.CoordinateDelDevCoor(session, h, s);
+	public int CoordinateDelDevCoor(long client, String umid) {
+		return SimPlatform.CoordinateDelDevCoor(session, client, umid);
 	}
 
-	public int CoordinateSetDevCoor(long h, String s, int n, int n2) {
-		return SimPlatform.CoordinateSetDevCoor(session, h, s, n, n2);
+	public int CoordinateSetDevCoor(long client, String umid, int x, int y) {
+		return SimPlatform.CoordinateSetDevCoor(session, client, umid, x, y);
 	}
 
 	// Platform account: register, password, email
 
-	public int Client_ForgetPwd(long h, String s) {
-		return SimPlatform.Client_ForgetPwd(session, h, s);
+	public int Client_ForgetPwd(long client, String userOrEmail) {
+		return SimPlatform.Client_ForgetPwd(session, client, userOrEmail);
 	}
 
-	public int Client_ModifyDevPwd(int n, String s, String s2, String s3, String s4) {
-		return SimSettings.Client_ModifyDevPwd(session, n, s, s2, s3, s4);
+	public int Client_ModifyDevPwd(int type, String cur, String pwd, String confirm, String code) {
+		return SimSettings.Client_ModifyDevPwd(session, type, cur, pwd, confirm, code);
 	}
 
-	public int Client_ModifyDevPwd(long h, String s, String s2, String s3) {
-		return SimPlatform.Client_ModifyDevPwd(session, h, s, s2, s3);
+	public int Client_ModifyDevPwd(long client, String devId, String pwd, String newPwd) {
+		return SimPlatform.Client_ModifyDevPwd(session, client, devId, pwd, newPwd);
 	}
 
-	public int Client_ModifyUserPwd(long h, String s, String s2, String s3) {
-		return SimPlatform.Client_ModifyUserPwd(session, h, s, s2, s3);
+	public int Client_ModifyUserPwd(long client, String cur, String pwd, String confirm) {
+		return SimPlatform.Client_ModifyUserPwd(session, client, cur, pwd, confirm);
 	}
 
-	public String Client_QueryRegEmail(long h, String s) {
-		return SimPlatform.Client_QueryRegEmail(session, h, s);
+	public String Client_QueryRegEmail(long client, String user) {
+		return SimPlatform.Client_QueryRegEmail(session, client, user);
 	}
 
-	public int Client_RegisterAccountByNoActive(long h, String s, int n, String s2, String s3, String s4, String s5, String s6) {
-		return SimPlatform.Client_RegisterAccountByNoActive(session, h, s, n, s2, s3, s4, s5, s6);
+	public int Client_RegisterAccountByNoActive(long client, String account, int loginMode, String pwd, String remark, String country, String language, String email) {
+		return SimPlatform.Client_RegisterAccountByNoActive(session, client, account, loginMode, pwd, remark, country, language, email);
 	}
 
-	public int Client_RegisterAccountByNoActiveV2(long h, String s, int n, String s2, String s3, String s4, String s5, String s6, String s7) {
-		return SimPlatform.Client_RegisterAccountByNoActiveV2(session, h, s, n, s2, s3, s4, s5, s6, s7);
+	public int Client_RegisterAccountByNoActiveV2(long client, String account, int loginMode, String pwd, String remark, String country, String language, String mobile, String email) {
+		return SimPlatform.Client_RegisterAccountByNoActiveV2(session, client, account, loginMode, pwd, remark, country, language, mobile, email);
 	}
 
-	public int Client_RegisterBySecurityCode(long h, String s, String s2, String s3, int n, String s4) {
-		return SimPlatform.Client_RegisterBySecurityCode(session, h, s, s2, s3, n, s4);
+	public int Client_RegisterBySecurityCode(long client, String server, String user, String pwd, int request, String code) {
+		return SimPlatform.Client_RegisterBySecurityCode(session, client, server, user, pwd, request, code);
 	}
 
-	public int Client_RequestSendSecurityCode(long h, String s) {
-		return SimPlatform.Client_RequestSendSecurityCode(session, h, s);
+	public int Client_RequestSendSecurityCode(long client, String user) {
+		return SimPlatform.Client_RequestSendSecurityCode(session, client, user);
 	}
 
-	public int Client_SendResetPasswordEmail(long h, String s) {
-		return SimPlatform.Client_SendResetPasswordEmail(session, h, s);
+	public int Client_SendResetPasswordEmail(long client, String email) {
+		return SimPlatform.Client_SendResetPasswordEmail(session, client, email);
 	}
 
-	public int SendResetPasswordEmail(long h, String s, String s2) {
-		return SimPlatform.SendResetPasswordEmail(session, h, s, s2);
+	public int SendResetPasswordEmail(long handle, String uid, String pwd) {
+		return SimPlatform.SendResetPasswordEmail(session, handle, uid, pwd);
 	}
 
-	public long createSendResetPWDHandle(String s, int n, String s2, String s3) {
-		return SimPlatform.createSendResetPWDHandle(session, s, n, s2, s3);
+	public long createSendResetPWDHandle(String server, int port, String uid, String email) {
+		return SimPlatform.createSendResetPWDHandle(session, server, port, uid, email);
 	}
 
-	public int destroySendResetPWDHandle(long h) {
-		return SimPlatform.destroySendResetPWDHandle(session, h);
+	public int destroySendResetPWDHandle(long handle) {
+		return SimPlatform.destroySendResetPWDHandle(session, handle);
 	}
 
-	public String queryRegEmailSendResetPWD(long h, String s, String s2) {
-		return SimPlatform.queryRegEmailSendResetPWD(session, h, s, s2);
+	public String queryRegEmailSendResetPWD(long handle, String uid, String reserve) {
+		return SimPlatform.queryRegEmailSendResetPWD(session, handle, uid, reserve);
 	}
 
 	// Platform permissions & sharing
 
-	public int CancelDevEmpower(long h, String s, String s2) {
-		return SimPlatform.CancelDevEmpower(session, h, s, s2);
+	public int CancelDevEmpower(long client, String umid, String user) {
+		return SimPlatform.CancelDevEmpower(session, client, umid, user);
 	}
 
-	public int Client_CLTGetBindLoginUser(long h) {
-		return SimPlatform.Client_CLTGetBindLoginUser(session, h);
+	public int Client_CLTGetBindLoginUser(long client) {
+		return SimPlatform.Client_CLTGetBindLoginUser(session, client);
 	}
 
-	public int Client_CLTGetDevLimitAddPop(long h, String s) {
-		return SimPlatform.Client_CLTGetDevLimitAddPop(session, h, s);
+	public int Client_CLTGetDevLimitAddPop(long client, String name) {
+		return SimPlatform.Client_CLTGetDevLimitAddPop(session, client, name);
 	}
 
-	public int Client_CLTSetBindLoginUser(long h, int n) {
-		return SimPlatform.Client_CLTSetBindLoginUser(session, h, n);
+	public int Client_CLTSetBindLoginUser(long client, int user) {
+		return SimPlatform.Client_CLTSetBindLoginUser(session, client, user);
 	}
 
-	public int Client_CLTSetDevLimitAddPop(long h, String s, int n) {
-		return SimPlatform.Client_CLTSetDevLimitAddPop(session, h, s, n);
+	public int Client_CLTSetDevLimitAddPop(long client, String name, int pop) {
+		return SimPlatform.Client_CLTSetDevLimitAddPop(session, client, name, pop);
 	}
 
-	public int Client_CheckDevPop(long h, TFileListNode tFileListNode, int n) {
-		return SimPlatform.Client_CheckDevPop(session, h, tFileListNode, n);
+	public int Client_CheckDevPop(long client, TFileListNode node, int pop) {
+		return SimPlatform.Client_CheckDevPop(session, client, node, pop);
 	}
 
-	public int Client_CheckGlobalPop(long h, int n) {
-		return SimPlatform.Client_CheckGlobalPop(session, h, n);
+	public int Client_CheckGlobalPop(long client, int pop) {
+		return SimPlatform.Client_CheckGlobalPop(session, client, pop);
 	}
 
-	public int EMPDevEmpower(long h, String s, String s2, String s3) {
-		return SimPlatform.EMPDevEmpower(session, h, s, s2, s3);
+	public int EMPDevEmpower(long client, String umid, String user, String pops) {
+		return SimPlatform.EMPDevEmpower(session, client, umid, user, pops);
 	}
 
-	public TAccepterUser GetAccepterUserByIndex(int n) {
-		return SimPlatform.GetAccepterUserByIndex(session, n);
+	public TAccepterUser GetAccepterUserByIndex(int index) {
+		return SimPlatform.GetAccepterUserByIndex(session, index);
 	}
 
-	public int QueryDevAccepterUserList(long h, String s) {
-		return SimPlatform.QueryDevAccepterUserList(session, h, s);
+	public int QueryDevAccepterUserList(long client, String umid) {
+		return SimPlatform.QueryDevAccepterUserList(session, client, umid);
 	}
 
-	public String QueryDevEmpowerUserId(long h, String s) {
-		return SimPlatform.QueryDevEmpowerUserId(session, h, s);
+	public String QueryDevEmpowerUserId(long client, String umid) {
+		return SimPlatform.QueryDevEmpowerUserId(session, client, umid);
 	}
 
 	public int ReleaseDevAccepterUserList() {
@@ -1270,238 +1270,238 @@ public class UmProtocol {
 
 	// Platform arming & alarm records
 
-	public int ARMCancelAlarm(long h, String s) {
-		return SimPlatform.ARMCancelAlarm(session, h, s);
+	public int ARMCancelAlarm(long client, String nodeId) {
+		return SimPlatform.ARMCancelAlarm(session, client, nodeId);
 	}
 
-	public int ARMSetAlarm(long h, String s, String s2) {
-		return SimPlatform.ARMSetAlarm(session, h, s, s2);
+	public int ARMSetAlarm(long client, String nodeId, String types) {
+		return SimPlatform.ARMSetAlarm(session, client, nodeId, types);
 	}
 
-	public int ARMSetAlarmEx(long h, String s, String s2, String s3) {
-		return SimPlatform.ARMSetAlarmEx(session, h, s, s2, s3);
+	public int ARMSetAlarmEx(long client, String nodeId, String types, String appKey) {
+		return SimPlatform.ARMSetAlarmEx(session, client, nodeId, types, appKey);
 	}
 
-	public int ARMSetNotifyParam(long h, String s, int n, String s2) {
-		return SimPlatform.ARMSetNotifyParam(session, h, s, n, s2);
+	public int ARMSetNotifyParam(long client, String nodeId, int type, String param) {
+		return SimPlatform.ARMSetNotifyParam(session, client, nodeId, type, param);
 	}
 
-	public int CancelNotifyParam(long h, String s, int n, String s2) {
-		return SimPlatform.CancelNotifyParam(session, h, s, n, s2);
+	public int CancelNotifyParam(long client, String umid, int type, String time) {
+		return SimPlatform.CancelNotifyParam(session, client, umid, type, time);
 	}
 
-	public int Client_ARMCancelAlarmAction(long h, String s, int n) {
-		return SimPlatform.Client_ARMCancelAlarmAction(session, h, s, n);
+	public int Client_ARMCancelAlarmAction(long client, String nodeId, int type) {
+		return SimPlatform.Client_ARMCancelAlarmAction(session, client, nodeId, type);
 	}
 
-	public int Client_ARMSetAlarmAction(long h, String s, int n, int n2, int n3, int n4, int n5) {
-		return SimPlatform.Client_ARMSetAlarmAction(session, h, s, n, n2, n3, n4, n5);
+	public int Client_ARMSetAlarmAction(long client, String nodeId, int type, int fromHour, int fromMinute, int toHour, int toMinute) {
+		return SimPlatform.Client_ARMSetAlarmAction(session, client, nodeId, type, fromHour, fromMinute, toHour, toMinute);
 	}
 
-	public int Client_AlarmRecordDelete(long h, String s) {
-		return SimPlatform.Client_AlarmRecordDelete(session, h, s);
+	public int Client_AlarmRecordDelete(long client, String id) {
+		return SimPlatform.Client_AlarmRecordDelete(session, client, id);
 	}
 
-	public int Client_AlarmRecordDeleteAll(long h, int n, String s) {
-		return SimPlatform.Client_AlarmRecordDeleteAll(session, h, n, s);
+	public int Client_AlarmRecordDeleteAll(long client, int count, String until) {
+		return SimPlatform.Client_AlarmRecordDeleteAll(session, client, count, until);
 	}
 
-	public TAlarmPushInfor Client_AlarmRecordGetNext(long h, long h2) {
-		return SimPlatform.Client_AlarmRecordGetNext(session, h, h2);
+	public TAlarmPushInfor Client_AlarmRecordGetNext(long client, long list) {
+		return SimPlatform.Client_AlarmRecordGetNext(session, client, list);
 	}
 
-	public long Client_AlarmRecordQuery(long h, String s, int n, Date_Time date_Time, Date_Time date_Time2) {
-		return SimPlatform.Client_AlarmRecordQuery(session, h, s, n, date_Time, date_Time2);
+	public long Client_AlarmRecordQuery(long client, String dev, int from, Date_Time start, Date_Time end) {
+		return SimPlatform.Client_AlarmRecordQuery(session, client, dev, from, start, end);
 	}
 
-	public long Client_AlarmRecordQueryAll(long h, String s) {
-		return SimPlatform.Client_AlarmRecordQueryAll(session, h, s);
+	public long Client_AlarmRecordQueryAll(long client, String dev) {
+		return SimPlatform.Client_AlarmRecordQueryAll(session, client, dev);
 	}
 
-	public int Client_AlarmRecordRelease(long h, long h2) {
-		return SimPlatform.Client_AlarmRecordRelease(session, h, h2);
+	public int Client_AlarmRecordRelease(long client, long list) {
+		return SimPlatform.Client_AlarmRecordRelease(session, client, list);
 	}
 
 	public int Client_GetClientAlarmNotifyParam() {
 		return SimPlatform.Client_GetClientAlarmNotifyParam(session);
 	}
 
-	public TAlarmSetInfor Client_QueryArmInfo(long h, String s) {
-		return SimPlatform.Client_QueryArmInfo(session, h, s);
+	public TAlarmSetInfor Client_QueryArmInfo(long client, String nodeOrDev) {
+		return SimPlatform.Client_QueryArmInfo(session, client, nodeOrDev);
 	}
 
-	public int Client_SetClientAlarmNotifyParam(int n) {
-		return SimPlatform.Client_SetClientAlarmNotifyParam(session, n);
+	public int Client_SetClientAlarmNotifyParam(int param) {
+		return SimPlatform.Client_SetClientAlarmNotifyParam(session, param);
 	}
 
 	// Alarm server
 
-	public TAlarmPushInfor getAlarmServerMsg(long h) {
-		return SimPlatform.getAlarmServerMsg(session, h);
+	public TAlarmPushInfor getAlarmServerMsg(long server) {
+		return SimPlatform.getAlarmServerMsg(session, server);
 	}
 
-	public int queryAlarmServerState(long h) {
-		return SimPlatform.queryAlarmServerState(session, h);
+	public int queryAlarmServerState(long server) {
+		return SimPlatform.queryAlarmServerState(session, server);
 	}
 
-	public long startAlarmServer(String s, int n, String s2, int n2, String s3, String s4, String s5, String s6) {
-		return SimPlatform.startAlarmServer(session, s, n, s2, n2, s3, s4, s5, s6);
+	public long startAlarmServer(String jsonProt, int timeout, String json, int sleep, String reserve, String user, String pwd, String ip) {
+		return SimPlatform.startAlarmServer(session, jsonProt, timeout, json, sleep, reserve, user, pwd, ip);
 	}
 
-	public int stopAlarmServer(long h) {
-		return SimPlatform.stopAlarmServer(session, h);
+	public int stopAlarmServer(long server) {
+		return SimPlatform.stopAlarmServer(session, server);
 	}
 
 	// System messages, demo list, pre-school data
 
-	public TDemoDevInfo Parser_DLGetNextDev(long h) {
-		return SimPlatform.Parser_DLGetNextDev(session, h);
+	public TDemoDevInfo Parser_DLGetNextDev(long list) {
+		return SimPlatform.Parser_DLGetNextDev(session, list);
 	}
 
-	public int Parser_DLMoveFirstDev(long h) {
-		return SimPlatform.Parser_DLMoveFirstDev(session, h);
+	public int Parser_DLMoveFirstDev(long list) {
+		return SimPlatform.Parser_DLMoveFirstDev(session, list);
 	}
 
-	public long Parser_DLQueryVideodemoList(TDemoSrvInfo tDemoSrvInfo, int n, String s) {
-		return SimPlatform.Parser_DLQueryVideodemoList(session, tDemoSrvInfo, n, s);
+	public long Parser_DLQueryVideodemoList(TDemoSrvInfo srv, int type, String param) {
+		return SimPlatform.Parser_DLQueryVideodemoList(session, srv, type, param);
 	}
 
-	public int Parser_DLReleaseList(long h) {
-		return SimPlatform.Parser_DLReleaseList(session, h);
+	public int Parser_DLReleaseList(long list) {
+		return SimPlatform.Parser_DLReleaseList(session, list);
 	}
 
-	public TSystemMsg Parser_SMLGetNextMsg(long h) {
-		return SimPlatform.Parser_SMLGetNextMsg(session, h);
+	public TSystemMsg Parser_SMLGetNextMsg(long list) {
+		return SimPlatform.Parser_SMLGetNextMsg(session, list);
 	}
 
-	public int Parser_SMLMoveFirstMsg(long h) {
-		return SimPlatform.Parser_SMLMoveFirstMsg(session, h);
+	public int Parser_SMLMoveFirstMsg(long list) {
+		return SimPlatform.Parser_SMLMoveFirstMsg(session, list);
 	}
 
-	public int Parser_SMLQueryMsgNum(long h) {
-		return SimPlatform.Parser_SMLQueryMsgNum(session, h);
+	public int Parser_SMLQueryMsgNum(long list) {
+		return SimPlatform.Parser_SMLQueryMsgNum(session, list);
 	}
 
-	public long Parser_SMLQuerySysMsgList(String s) {
-		return SimPlatform.Parser_SMLQuerySysMsgList(session, s);
+	public long Parser_SMLQuerySysMsgList(String xml) {
+		return SimPlatform.Parser_SMLQuerySysMsgList(session, xml);
 	}
 
-	public int Parser_SMLRelSysMsgList(long h) {
-		return SimPlatform.Parser_SMLRelSysMsgList(session, h);
+	public int Parser_SMLRelSysMsgList(long list) {
+		return SimPlatform.Parser_SMLRelSysMsgList(session, list);
 	}
 
-	public TBabyInfo preSchoolGetBabyInfo(long h, TBabyInfo tBabyInfo) {
-		return SimPlatform.preSchoolGetBabyInfo(session, h, tBabyInfo);
+	public TBabyInfo preSchoolGetBabyInfo(long client, TBabyInfo info) {
+		return SimPlatform.preSchoolGetBabyInfo(session, client, info);
 	}
 
-	public int preSchoolGetCurriculumMoveFirst(long h) {
-		return SimPlatform.preSchoolGetCurriculumMoveFirst(session, h);
+	public int preSchoolGetCurriculumMoveFirst(long list) {
+		return SimPlatform.preSchoolGetCurriculumMoveFirst(session, list);
 	}
 
-	public TCurriculumInfo preSchoolGetCurriculumNext(long h, TCurriculumInfo tCurriculumInfo) {
-		return SimPlatform.preSchoolGetCurriculumNext(session, h, tCurriculumInfo);
+	public TCurriculumInfo preSchoolGetCurriculumNext(long list, TCurriculumInfo info) {
+		return SimPlatform.preSchoolGetCurriculumNext(session, list, info);
 	}
 
-	public int preSchoolGetCurriculumRelease(long h) {
-		return SimPlatform.preSchoolGetCurriculumRelease(session, h);
+	public int preSchoolGetCurriculumRelease(long list) {
+		return SimPlatform.preSchoolGetCurriculumRelease(session, list);
 	}
 
-	public long preSchoolGetCurriculumTable(long h) {
-		return SimPlatform.preSchoolGetCurriculumTable(session, h);
+	public long preSchoolGetCurriculumTable(long client) {
+		return SimPlatform.preSchoolGetCurriculumTable(session, client);
 	}
 
-	public long preSchoolGetFoodList(long h) {
-		return SimPlatform.preSchoolGetFoodList(session, h);
+	public long preSchoolGetFoodList(long client) {
+		return SimPlatform.preSchoolGetFoodList(session, client);
 	}
 
-	public int preSchoolGetFoodListMoveFirst(long h) {
-		return SimPlatform.preSchoolGetFoodListMoveFirst(session, h);
+	public int preSchoolGetFoodListMoveFirst(long list) {
+		return SimPlatform.preSchoolGetFoodListMoveFirst(session, list);
 	}
 
-	public TFoodInfo preSchoolGetFoodListNext(long h, TFoodInfo tFoodInfo) {
-		return SimPlatform.preSchoolGetFoodListNext(session, h, tFoodInfo);
+	public TFoodInfo preSchoolGetFoodListNext(long list, TFoodInfo info) {
+		return SimPlatform.preSchoolGetFoodListNext(session, list, info);
 	}
 
-	public int preSchoolGetFoodListRelease(long h) {
-		return SimPlatform.preSchoolGetFoodListRelease(session, h);
+	public int preSchoolGetFoodListRelease(long list) {
+		return SimPlatform.preSchoolGetFoodListRelease(session, list);
 	}
 
 	// SFI file-operation protocol
 
-	public byte[] Client_SFIGetOpFileOrder(TFileOpOrder tFileOpOrder, int n) {
-		return SimPlatform.Client_SFIGetOpFileOrder(session, tFileOpOrder, n);
+	public byte[] Client_SFIGetOpFileOrder(TFileOpOrder order, int reserve) {
+		return SimPlatform.Client_SFIGetOpFileOrder(session, order, reserve);
 	}
 
-	public int Client_SFIReturnReadFileResp(int n, int n2, String s, byte[] data, int n3) {
-		return SimPlatform.Client_SFIReturnReadFileResp(session, n, n2, s, data, n3);
+	public int Client_SFIReturnReadFileResp(int ask, int result, String key, byte[] content, int size) {
+		return SimPlatform.Client_SFIReturnReadFileResp(session, ask, result, key, content, size);
 	}
 
-	public int Client_SFIReturnWriteFileResp(int n, int n2, String s) {
-		return SimPlatform.Client_SFIReturnWriteFileResp(session, n, n2, s);
+	public int Client_SFIReturnWriteFileResp(int ask, int result, String key) {
+		return SimPlatform.Client_SFIReturnWriteFileResp(session, ask, result, key);
 	}
 
 	// Port (DNP) server
 
-	public static int DNPAddPort(long h, String s) {
-		return SimPlatform.DNPAddPort(h, s);
+	public static int DNPAddPort(long server, String dev) {
+		return SimPlatform.DNPAddPort(server, dev);
 	}
 
-	public static int DNPAddPortByChNo(long h, String s, int n) {
-		return SimPlatform.DNPAddPortByChNo(h, s, n);
+	public static int DNPAddPortByChNo(long server, String dev, int ch) {
+		return SimPlatform.DNPAddPortByChNo(server, dev, ch);
 	}
 
-	public static int DNPCheckSrvConnState(long h) {
-		return SimPlatform.DNPCheckSrvConnState(h);
+	public static int DNPCheckSrvConnState(long server) {
+		return SimPlatform.DNPCheckSrvConnState(server);
 	}
 
-	public static long DNPCreatePortServer(String s, int n, String s2, String s3) {
-		return SimPlatform.DNPCreatePortServer(s, n, s2, s3);
+	public static long DNPCreatePortServer(String bindIp, int bindPort, String user, String pwd) {
+		return SimPlatform.DNPCreatePortServer(bindIp, bindPort, user, pwd);
 	}
 
-	public static int DNPDelPort(long h, int n) {
-		return SimPlatform.DNPDelPort(h, n);
+	public static int DNPDelPort(long server, int port) {
+		return SimPlatform.DNPDelPort(server, port);
 	}
 
-	public static int DNPDestroyPortServer(long h) {
-		return SimPlatform.DNPDestroyPortServer(h);
+	public static int DNPDestroyPortServer(long server) {
+		return SimPlatform.DNPDestroyPortServer(server);
 	}
 
 	// Smart home / smart switch
 
-	public String SmartSwitchSendRequest(String s, int n) {
-		return SimPlatform.SmartSwitchSendRequest(session, s, n);
+	public String SmartSwitchSendRequest(String evt, int timeout) {
+		return SimPlatform.SmartSwitchSendRequest(session, evt, timeout);
 	}
 
 	public int SmartSwitchStop() {
 		return SimPlatform.SmartSwitchStop(session);
 	}
 
-	public int initSmartHome(String s, int n, String s2, String s3) {
-		return SimPlatform.initSmartHome(session, s, n, s2, s3);
+	public int initSmartHome(String ip, int port, String user, String pwd) {
+		return SimPlatform.initSmartHome(session, ip, port, user, pwd);
 	}
 
-	public int initSmartSwitch(String s, int n) {
-		return SimPlatform.initSmartSwitch(session, s, n);
+	public int initSmartSwitch(String conn, int state) {
+		return SimPlatform.initSmartSwitch(session, conn, state);
 	}
 
 	public int smartHomeAddDev() {
 		return SimPlatform.smartHomeAddDev(session);
 	}
 
-	public int smartHomeConnect(String s) {
-		return SimPlatform.smartHomeConnect(session, s);
+	public int smartHomeConnect(String umid) {
+		return SimPlatform.smartHomeConnect(session, umid);
 	}
 
 	public int[] smartHomeGetDevList() {
 		return SimPlatform.smartHomeGetDevList(session);
 	}
 
-	public int smartHomeGetType(int n) {
-		return SimPlatform.smartHomeGetType(session, n);
+	public int smartHomeGetType(int index) {
+		return SimPlatform.smartHomeGetType(session, index);
 	}
 
-	public String smartHomeGetUmid(int n) {
-		return SimPlatform.smartHomeGetUmid(session, n);
+	public String smartHomeGetUmid(int index) {
+		return SimPlatform.smartHomeGetUmid(session, index);
 	}
 
 	public String smartHomeGetVersion() {
