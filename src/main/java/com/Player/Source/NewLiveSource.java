@@ -445,8 +445,8 @@ public class NewLiveSource implements SourceInterface{
 						Newstreamparser.Camera_Disconnect();
 					}
 				}
+				Newstreamparser.DestroyCamera();
 			}
-			Newstreamparser.DestroyCamera();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -544,8 +544,8 @@ public class NewLiveSource implements SourceInterface{
 						Newstreamparser.Camera_Disconnect();
 					}
 				}
+				Newstreamparser.DestroyCamera();
 			}
-			Newstreamparser.DestroyCamera();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1473,12 +1473,12 @@ public class NewLiveSource implements SourceInterface{
 	public boolean Play(int in_bSubTransmit) {
 		synchronized (this) {
 			synchronized (this) {
+				if (Newstreamparser != null && Newstreamparser.PCamera != 0) {
+					Stop();
+				}
 				CameraState = 0;
 				try {
 					Newstreamparser = new UmProtocol();
-					if (Newstreamparser.PCamera != 0) {
-						Stop();
-					}
 					setProgress(0);
 					long createResult = Newstreamparser
 							.Create_Camera(DeviceNo);
