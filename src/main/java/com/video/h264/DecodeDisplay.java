@@ -101,11 +101,12 @@ public class DecodeDisplay
 					int mFrameRate = playercore.mp4RecordInfo.iVideoFrameRate;
 					if (!TextUtils.isEmpty(playercore.TempVideoName))
 					{
-						// The name is VIDEO_PATH, then TempVideoName or FilenamePrefix plus a
-						// millisecond timestamp, then "_fps", the rate and RecordMark; a rate of
-						// 25 yields "..._fps25...mp4". With no mp4RecordInfo the name stays empty.
+						// The name is VIDEO_PATH, then TempVideoName or FilenamePrefix, a
+						// millisecond timestamp so each rolled file has its own name, then "_fps",
+						// the rate and RecordMark; a rate of 25 yields "..._fps25...mp4". With no
+						// mp4RecordInfo the name stays empty.
 						VIDEO_FILENAME = playercore.VIDEO_PATH
-								+ playercore.TempVideoName + "_fps" + mFrameRate
+								+ playercore.TempVideoName + timeStamp + "_fps" + mFrameRate
 								+ playercore.RecordMark + ".mp4";
 					}
 					else

@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.Player.Source.DevInfo;
+import com.Player.Source.NewLiveSource;
 import com.Player.Source.SetRecodeVideoListener;
 import com.Player.Source.TAlarmFrame;
 import com.Player.Source.TAlarmMotionDetect;
@@ -22,6 +24,7 @@ import com.Player.Source.TImageColor;
 import com.Player.Source.TLockControl;
 import com.mp4.maker.MP4make;
 import com.stream.LiveMedia;
+import com.stream.UmProtocol;
 
 import org.jcodec.common.DemuxerTrack;
 import org.jcodec.common.io.NIOUtils;
@@ -115,6 +118,16 @@ public class PlayerCoreLiveTest {
 		assertPicture(LiveMedia.picture(UMID, 0, 640, 360, 0, LiveMedia.ptz(UMID, 0)), bm);
 		core.Stop();
 		assertEquals(4, core.PlayCoreGetCameraPlayerState());
+
+		// Playing again on the same source ends its earlier camera session.
+		NewLiveSource source = new NewLiveSource();
+		source.InitParam(CONN, 1, core);
+		assertTrue(source.Play(0));
+		long earlier = source.getCamreaHandler();
+		assertTrue(source.Play(0));
+		assertEquals(-1, new UmProtocol().CameraGetDevInfo(new DevInfo(), earlier));
+		assertEquals(2, source.GetCameraPlayState());
+		source.Stop();
 	}
 
 	@Test
@@ -260,6 +273,13 @@ public class PlayerCoreLiveTest {
 			frames++;
 		}
 		assertTrue("frames " + frames, frames >= 15);
+
+		// Rolling recording under a given name keeps each rolled file.
+		core.SetVideorecordtime(1, true);
+		core.SetVideoPath(videos.getPath(), "clip");
+		core.SetSnapVideo(true);
+		assertTrue(waitFor(() -> videos.list((dir, name) -> name.startsWith("clip")).length >= 2));
+		core.SetSnapVideo(false);
 	}
 
 	@Test
@@ -296,6 +316,9 @@ public class PlayerCoreLiveTest {
 		assertEquals(3, motionGot.iLevel);
 
 		play();
+		// Set on the playing core, the alarm setting uses its session and leaves it playing.
+		assertEquals(1, core.CameraSetAlarmMotion(CONN, motion));
+		assertEquals(2, core.PlayCoreGetCameraPlayerState());
 		assertEquals(15, core.CameraGetDevCodec().iVideoSub_FrameRate);
 		TImageColor color = new TImageColor();
 		color.iBrightness = 70;
