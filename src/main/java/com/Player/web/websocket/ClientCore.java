@@ -1198,7 +1198,7 @@ request.excute(232, addHandler);
 			Log.d("sdk", "sdk version: "+getSdkVersion());
 			bindContext(context);
 			Application app = (Application) context.getApplicationContext();
-			launchState = STATE_ACTIVE;
+			launchState = STATE_IDLE;
 			app.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 			initialized = true;
 		}

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.Player.web.response.ResponseCommon;
 import com.Player.web.response.ResponseGetServerList;
@@ -12,6 +15,7 @@ import com.Player.web.response.ResponseLogin;
 import com.Player.web.response.ResponseQueryUserInfo;
 import com.Player.web.response.ResponseServer;
 import com.Player.web.server.AccountServer;
+import com.hy.ameba.StartActivity;
 
 import java.security.KeyFactory;
 import java.security.KeyStore;
@@ -26,6 +30,7 @@ import javax.net.ssl.SSLContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Set-up, server discovery, registration, login, password and profile against the stand-in. */
@@ -42,6 +47,12 @@ public class AccountJobsTest extends WebJobsBase {
 		assertFalse(core.isLocalList());
 		assertNull(core.getUserInfo());
 		assertEquals("", ClientCore.SESSION_ID);
+
+		// Restored on another activity before the launcher ran, the app starts again from the launcher.
+		Activity restored = Robolectric.buildActivity(Activity.class).create().get();
+		assertEquals(StartActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
+		Robolectric.buildActivity(StartActivity.class).create();
+		assertNull(shadowOf(Robolectric.buildActivity(Activity.class).create().get()).getNextStartedActivity());
 	}
 
 	@Test
