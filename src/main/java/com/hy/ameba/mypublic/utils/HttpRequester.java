@@ -1,5 +1,6 @@
 package com.hy.ameba.mypublic.utils;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.IOException;
@@ -32,7 +33,8 @@ public class HttpRequester {
     }
 
     public boolean sendRequest(String url, String params) {
-        this.request = new Request.Builder().url(url).build();
+        // The params, when given, go in the URL's query string.
+        this.request = new Request.Builder().url(TextUtils.isEmpty(params) ? url : url + (url.contains("?") ? "&" : "?") + params).build();
         // One client is created on first use and reused by later requests.
         if (this.client == null) {
             this.client = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).build();

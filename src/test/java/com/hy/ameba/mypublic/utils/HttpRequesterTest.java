@@ -45,6 +45,8 @@ public class HttpRequesterTest {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/info?id=7";
 			assertTrue(requester().sendRequest(url, null));
 			assertEquals("200 GET /info?id=7", results.poll(10, TimeUnit.SECONDS));
+			assertTrue(requester().sendRequest(url, "ch=2"));
+			assertEquals("200 GET /info?id=7&ch=2", results.poll(10, TimeUnit.SECONDS));
 		} finally {
 			server.stop(0);
 		}
