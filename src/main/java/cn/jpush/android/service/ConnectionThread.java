@@ -193,7 +193,7 @@ public final class ConnectionThread implements Runnable {
 	public ConnectionThread(Context context, Handler handler, boolean reg) {
 		this.context = context;
 		this.handler = handler;
-		this.registerFlag = false;
+		this.registerFlag = reg;
 	}
 
 	private void closeConnection() {

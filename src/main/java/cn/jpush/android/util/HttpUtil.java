@@ -161,11 +161,6 @@ public final class HttpUtil {
 
                     return string;
                 }
-
-                // no input stream or not 200 result code was received
-                if(++c >= 5) {
-                    return strings[2];
-                }
             } catch (SSLPeerUnverifiedException e) {
                 Logger.error(strings[17], strings[13]);
             } catch(AssertionError e) {
@@ -186,6 +181,11 @@ public final class HttpUtil {
                 if(connection != null) {
                     connection.disconnect();
                 }
+            }
+
+            // no input stream, no 200 result code or a failed request: at most 5 tries
+            if(++c >= 5) {
+                return strings[2];
             }
 
             // wait and then try again
@@ -283,8 +283,8 @@ public final class HttpUtil {
         }
 
         try {
-            is = connection.getInputStream();
             int status = connection.getResponseCode();
+            is = status < 400 ? connection.getInputStream() : connection.getErrorStream();
 
             new StringBuilder(strings[30]).append(status);
             Logger.verbose();

@@ -517,13 +517,13 @@ public class ReportCache {
 				}
 				try {
 					if (!putCommonFields(jSONObject, context)) {
-						saveCache(context, jSONObject);
+						saveBatches(context, jSONObject, remaining);
 						return;
 					}
 				} catch (Exception e) {
 					new StringBuilder(strings[30]).append(e);
 					Logger2.debug();
-					saveCache(context, jSONObject);
+					saveBatches(context, jSONObject, remaining);
 					return;
 				}
 				if (jSONObject != null) {
