@@ -419,8 +419,10 @@ public class FileDownloadParser
 		{
 			HttpURLConnection conn = null;
 	        InputStream is = null;
-	        // only an I/O failure leads to a retry from the current position
+	        // only an I/O failure leads to a retry from the current position, and only when this
+	        // try moved it, so a failure that repeats with no progress ends the download
 	        boolean ioFailed = false;
+	        int startPos = downloadPos;
 	        
 	        try 
 	        {
@@ -533,7 +535,7 @@ public class FileDownloadParser
 				}
 				// Retries on this same thread by calling run again. The lock is reentrant, so each
 				// nested run takes its own hold and releases it in its own finally.
-				if (ioFailed && (downloadPos != fileLength) && (closeResult != 0) && !stopped) 
+				if (ioFailed && (downloadPos != fileLength) && (downloadPos != startPos) && (closeResult != 0) && !stopped) 
 				{
 					playState = STATE.REFRESH;
 					startState = STATE.PAUSE;
